@@ -1,0 +1,16 @@
+package com.example.businessvideo.ui.activity;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+public class SetNameActivity$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
+    SetNameActivity substitute = (SetNameActivity)target;
+    substitute.name = substitute.getIntent().getStringExtra("name");
+  }
+}
