@@ -1,0 +1,11 @@
+package com.example.businessvideo.utils;
+
+public class DatePhotoUtils {
+
+    /**
+     * A mainland mobile number: 11 digits starting with 13 to 19.
+     */
+    public static boolean isPhone(String phone) {
+        return phone != null && phone.matches("1[3-9]\\d{9}");
+    }
+}
