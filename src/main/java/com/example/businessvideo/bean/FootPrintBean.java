@@ -1,0 +1,55 @@
+package com.example.businessvideo.bean;
+
+import java.util.List;
+
+public class FootPrintBean{
+
+    private int code;
+    private ListBean list;
+
+    public int getCode(){
+        return code;
+    }
+
+    public ListBean getList(){
+        return list;
+    }
+
+    public static class ListBean{
+
+        private List<DataBean> data;
+
+        public List<DataBean> getData(){
+            return data;
+        }
+
+        public static class DataBean{
+
+            private String id;
+            private String feng_image;
+            private String vedio_fen;
+            private String title;
+            private String jieshao;
+
+            public String getId(){
+                return id == null ? "" : id;
+            }
+
+            public String getFeng_image(){
+                return feng_image == null ? "" : feng_image;
+            }
+
+            public String getVedio_fen(){
+                return vedio_fen == null ? "" : vedio_fen;
+            }
+
+            public String getTitle(){
+                return title == null ? "" : title;
+            }
+
+            public String getJieshao(){
+                return jieshao == null ? "" : jieshao;
+            }
+        }
+    }
+}
