@@ -363,7 +363,7 @@ public class FootPrintActivity extends BaseActivity implements IListAdapter<Foot
                 }else {
                     for (int i=0;i<data.size();i++){
                         if (data.get(i).getId().equals(""+s.getId())){
-                            data.get(helper.getLayoutPosition()).setName("");
+                            data.get(i).setName("");
                         }
                     }
                 }
@@ -388,7 +388,7 @@ public class FootPrintActivity extends BaseActivity implements IListAdapter<Foot
                     if (checkbox.isChecked()) {
                         for (int i = 0; i < data.size(); i++) {
                             if (data.get(i).getId().equals("" + s.getId())) {
-                                data.get(helper.getLayoutPosition()).setName("");
+                                data.get(i).setName("");
                             }
 
                         }
@@ -396,7 +396,7 @@ public class FootPrintActivity extends BaseActivity implements IListAdapter<Foot
                     } else {
                         for (int i = 0; i < data.size(); i++) {
                             if (data.get(i).getId().equals("" + s.getId())) {
-                                data.get(helper.getLayoutPosition()).setName("1");
+                                data.get(i).setName("1");
                             }
 
                         }

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the WeChat SDK's com.tencent.mm.opensdk.modelpay.PayReq (a billing service, not
+ * rebuilt): the payment request's fields.
+ */
+package com.tencent.mm.opensdk.modelpay;
+
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+
+public class PayReq extends BaseReq {
+    public String appId;
+    public String partnerId;
+    public String prepayId;
+    public String packageValue;
+    public String nonceStr;
+    public String timeStamp;
+    public String sign;
+}
