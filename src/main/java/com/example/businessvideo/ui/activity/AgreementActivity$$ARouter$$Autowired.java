@@ -1,0 +1,17 @@
+package com.example.businessvideo.ui.activity;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+public class AgreementActivity$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
+    AgreementActivity substitute = (AgreementActivity)target;
+    substitute.title_name = substitute.getIntent().getStringExtra("title_name");
+    substitute.content = substitute.getIntent().getStringExtra("content");
+  }
+}
