@@ -26,8 +26,18 @@ public class FootPrintDialog extends Dialog {
 
     private View init() {
         View rootView = View.inflate(mContext, R.layout.footprint_dialog, null);
-        rootView.findViewById(R.id.cancel).setOnClickListener(v -> answer(""));
-        rootView.findViewById(R.id.delete).setOnClickListener(v -> answer("1"));
+        rootView.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                answer("");
+            }
+        });
+        rootView.findViewById(R.id.delete).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                answer("1");
+            }
+        });
         return rootView;
     }
 

@@ -2,6 +2,7 @@ package com.example.businessvideo.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -26,10 +27,25 @@ public class RenewDialog extends Dialog {
 
     private View init() {
         View rootView = View.inflate(mContext, R.layout.renew_dialog, null);
-        rootView.findViewById(R.id.keep).setOnClickListener(v -> answer("0"));
-        rootView.findViewById(R.id.turn_off).setOnClickListener(v -> answer("1"));
+        rootView.findViewById(R.id.keep).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                answer("0");
+            }
+        });
+        rootView.findViewById(R.id.turn_off).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                answer("1");
+            }
+        });
         // backing out keeps auto-renew, as "keep" does
-        setOnCancelListener(d -> answer("0"));
+        setOnCancelListener(new OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                answer("0");
+            }
+        });
         return rootView;
     }
 

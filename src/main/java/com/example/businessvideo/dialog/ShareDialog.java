@@ -34,18 +34,26 @@ public class ShareDialog extends Dialog {
         textTitle.setText(title);
         textTitle.setVisibility(title.isEmpty() ? View.GONE : View.VISIBLE);
         ((TextView) rootView.findViewById(R.id.text)).setText(text);
-        rootView.findViewById(R.id.share).setOnClickListener(v -> {
-            Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")
-                    .putExtra(Intent.EXTRA_SUBJECT, title)
-                    .putExtra(Intent.EXTRA_TEXT, text);
-            Intent chooser = Intent.createChooser(send, "分享到");
-            if (!(mContext instanceof Activity)) {
-                chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        rootView.findViewById(R.id.share).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                        .putExtra(Intent.EXTRA_SUBJECT, title)
+                        .putExtra(Intent.EXTRA_TEXT, text);
+                Intent chooser = Intent.createChooser(send, "分享到");
+                if (!(mContext instanceof Activity)) {
+                    chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                }
+                mContext.startActivity(chooser);
+                answer("1");
             }
-            mContext.startActivity(chooser);
-            answer("1");
         });
-        rootView.findViewById(R.id.cancel).setOnClickListener(v -> answer(""));
+        rootView.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                answer("");
+            }
+        });
         return rootView;
     }
 

@@ -1,5 +1,6 @@
 package com.example.businessvideo.ui.activity;
 
+import android.view.View;
 import android.content.pm.PackageManager;
 import android.widget.TextView;
 
@@ -25,7 +26,12 @@ public class AboutUsActivity extends BaseActivity {
     @Override
     public void doWork() {
         super.doWork();
-        findViewById(R.id.back).setOnClickListener(v -> backToActivity());
+        findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                backToActivity();
+            }
+        });
         PackageManager pm = getPackageManager();
         ((TextView) findViewById(R.id.text_name)).setText(pm.getApplicationLabel(getApplicationInfo()));
         try {

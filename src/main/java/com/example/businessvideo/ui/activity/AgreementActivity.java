@@ -1,5 +1,6 @@
 package com.example.businessvideo.ui.activity;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
@@ -33,7 +34,12 @@ public class AgreementActivity extends BaseActivity {
     public void doWork() {
         super.doWork();
         ARouter.getInstance().inject(this);
-        findViewById(R.id.back).setOnClickListener(v -> backToActivity());
+        findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                backToActivity();
+            }
+        });
         ((TextView) findViewById(R.id.title)).setText(title_name + "");
         LollipopFixedWebView webview = findViewById(R.id.webview);
         WebViewUtils.init(webview);

@@ -1,5 +1,6 @@
 package com.example.businessvideo.ui.activity;
 
+import android.view.View;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dralero.common_base.base.BaseActivity;
 import com.dralero.common_base.utils.AndroidUtils;
@@ -23,7 +24,17 @@ public class ConsultingActivity extends BaseActivity {
     @Override
     public void doWork() {
         super.doWork();
-        findViewById(R.id.back).setOnClickListener(v -> backToActivity());
-        findViewById(R.id.copy).setOnClickListener(v -> AndroidUtils.copy(this, getString(R.string.service_wechat)));
+        findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                backToActivity();
+            }
+        });
+        findViewById(R.id.copy).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                AndroidUtils.copy(ConsultingActivity.this, getString(R.string.service_wechat));
+            }
+        });
     }
 }

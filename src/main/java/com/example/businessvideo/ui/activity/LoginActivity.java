@@ -1,6 +1,7 @@
 package com.example.businessvideo.ui.activity;
 
 import android.util.Log;
+import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dralero.common_base.base.BaseActivity;
@@ -36,24 +37,29 @@ public class LoginActivity extends BaseActivity {
     @Override
     public void doWork() {
         super.doWork();
-        findViewById(R.id.wx_login).setOnClickListener(v -> LoginHelper.init(this).startPlatformLogin(SHARE_MEDIA.WEIXIN, new LoginHelper.OnLoginSuccessListener() {
+        findViewById(R.id.wx_login).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onComplete(SHARE_MEDIA share_media, Map<String, String> map) {
-            }
+            public void onClick(View v) {
+                LoginHelper.init(LoginActivity.this).startPlatformLogin(SHARE_MEDIA.WEIXIN, new LoginHelper.OnLoginSuccessListener() {
+                    @Override
+                    public void onComplete(SHARE_MEDIA share_media, Map<String, String> map) {
+                    }
 
-            @Override
-            public void onQQSuccess(String nickname, String avatar, String id) {
-            }
+                    @Override
+                    public void onQQSuccess(String nickname, String avatar, String id) {
+                    }
 
-            @Override
-            public void onWXSuccess(String nickname, String avatar, String openid) {
-                wxLogin(nickname, avatar, openid);
-            }
+                    @Override
+                    public void onWXSuccess(String nickname, String avatar, String openid) {
+                        wxLogin(nickname, avatar, openid);
+                    }
 
-            @Override
-            public void onSinaSuccess(String nickname, String avatar, String id) {
+                    @Override
+                    public void onSinaSuccess(String nickname, String avatar, String id) {
+                    }
+                });
             }
-        }));
+        });
     }
 
     private void wxLogin(String nickName, String image, String openid) {

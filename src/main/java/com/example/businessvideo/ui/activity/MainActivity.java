@@ -1,5 +1,6 @@
 package com.example.businessvideo.ui.activity;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -30,7 +31,12 @@ public class MainActivity extends BaseActivity {
         tabs = new TextView[]{findViewById(R.id.tab_home), findViewById(R.id.tab_ranking), findViewById(R.id.tab_my)};
         for (int i = 0; i < tabs.length; i++) {
             final int index = i;
-            tabs[i].setOnClickListener(v -> select(index));
+            tabs[i].setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    select(index);
+                }
+            });
         }
         select(0);
     }

@@ -1,5 +1,6 @@
 package com.example.businessvideo.ui.activity;
 
+import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 
@@ -30,7 +31,12 @@ public class MessageActivity extends BaseActivity {
     @Override
     public void doWork() {
         super.doWork();
-        findViewById(R.id.back).setOnClickListener(v -> backToActivity());
+        findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                backToActivity();
+            }
+        });
         NoScrollViewPager viewPager = findViewById(R.id.view_pager);
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @Override

@@ -1,5 +1,6 @@
 package com.example.businessvideo.ui.activity;
 
+import android.view.View;
 import android.content.Intent;
 import android.util.Log;
 import android.widget.TextView;
@@ -44,7 +45,12 @@ public class MessageCoreActivity extends BaseActivity {
     @Override
     public void doWork() {
         super.doWork();
-        findViewById(R.id.back).setOnClickListener(v -> backToActivity());
+        findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                backToActivity();
+            }
+        });
         recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(new RBaseAdapter<HomeIndexBean.XiaoxiBean>(this, R.layout.item_message_core, data) {
@@ -57,7 +63,12 @@ public class MessageCoreActivity extends BaseActivity {
             protected void fillItem(RViewHolder holder, HomeIndexBean.XiaoxiBean item, int position) {
                 TextView title = holder.getView(R.id.title);
                 title.setText(item.getTitle());
-                holder.itemView.setOnClickListener(v -> MessageCoreDetails.start(item.getTitle(), item.getId()));
+                holder.itemView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        MessageCoreDetails.start(item.getTitle(), item.getId());
+                    }
+                });
             }
         });
         initData();

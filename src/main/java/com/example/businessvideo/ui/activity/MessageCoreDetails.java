@@ -1,5 +1,6 @@
 package com.example.businessvideo.ui.activity;
 
+import android.view.View;
 import android.content.Intent;
 import android.util.Log;
 import android.widget.TextView;
@@ -44,7 +45,12 @@ public class MessageCoreDetails extends BaseActivity {
     public void doWork() {
         super.doWork();
         ARouter.getInstance().inject(this);
-        findViewById(R.id.back).setOnClickListener(v -> backToActivity());
+        findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                backToActivity();
+            }
+        });
         ((TextView) findViewById(R.id.title)).setText(title_name + "");
         webview = findViewById(R.id.webview);
         WebViewUtils.init(webview);

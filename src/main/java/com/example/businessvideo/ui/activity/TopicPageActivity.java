@@ -1,5 +1,6 @@
 package com.example.businessvideo.ui.activity;
 
+import android.view.View;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dralero.common_base.base.BaseActivity;
 import com.example.businessvideo.R;
@@ -22,7 +23,17 @@ public class TopicPageActivity extends BaseActivity {
     @Override
     public void doWork() {
         super.doWork();
-        findViewById(R.id.back).setOnClickListener(v -> backToActivity());
-        findViewById(R.id.open).setOnClickListener(v -> OpenMemberActivity.start());
+        findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                backToActivity();
+            }
+        });
+        findViewById(R.id.open).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                OpenMemberActivity.start();
+            }
+        });
     }
 }

@@ -1,5 +1,6 @@
 package com.example.businessvideo.ui.activity;
 
+import android.view.View;
 import android.content.Intent;
 import android.util.Log;
 import android.widget.ImageView;
@@ -43,9 +44,24 @@ public class UserInformationActivity extends BaseActivity {
         imgSrc = findViewById(R.id.img_src);
         textName = findViewById(R.id.text_name);
         textPhone = findViewById(R.id.text_phone);
-        findViewById(R.id.back).setOnClickListener(v -> backToActivity());
-        findViewById(R.id.line_name).setOnClickListener(v -> SetNameActivity.start(name));
-        findViewById(R.id.line_phone).setOnClickListener(v -> SetPhoneActivity.start(phone));
+        findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                backToActivity();
+            }
+        });
+        findViewById(R.id.line_name).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                SetNameActivity.start(name);
+            }
+        });
+        findViewById(R.id.line_phone).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                SetPhoneActivity.start(phone);
+            }
+        });
     }
 
     @Override
