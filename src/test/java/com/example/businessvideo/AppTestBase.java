@@ -47,8 +47,10 @@ public abstract class AppTestBase {
         System.setProperty("api.server", "127.0.0.1:" + server.port());
     }
 
+    /** Runs what the test left queued first: ButterKnife re-enables its clicks by a post, lost if the looper is reset. */
     @After
     public void stopServer() {
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 

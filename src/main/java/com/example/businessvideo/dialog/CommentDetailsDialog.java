@@ -366,7 +366,7 @@ public class CommentDetailsDialog extends Dialog implements IListAdapter<Comment
             spannableString.setSpan(foregroundColorSpan, data.getNickName().length(), s, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             title.setText(spannableString);
         } else {
-            title.setText("" + data.getContent());
+            title.setText("" + data.getNickName());
         }
         zan_number.setText("" + data.getZan_number());
         time.setText("" + data.getTime());
