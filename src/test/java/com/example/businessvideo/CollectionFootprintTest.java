@@ -49,7 +49,11 @@ public class CollectionFootprintTest extends AppTestBase {
         c.findViewById(R.id.text1).performClick();
         assertEquals(View.VISIBLE, box(list, 0).getVisibility());
         assertEquals(View.VISIBLE, c.findViewById(R.id.line1).getVisibility());
-        box(list, 1).performClick();
+        row(list, 0).performClick();
+        assertTrue(box(list, 0).isChecked());
+        row(list, 0).performClick();
+        assertFalse(box(list, 0).isChecked());
+        row(list, 1).performClick();
         c.findViewById(R.id.sc).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("夜市烧烤摊实地探店", text(row(list, 0), R.id.title));

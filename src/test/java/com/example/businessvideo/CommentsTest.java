@@ -10,6 +10,7 @@ import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -97,6 +98,10 @@ public class CommentsTest extends AppTestBase {
         waitFor(() -> text(row(comments, 0), R.id.content).equals("好视频"));
         assertEquals(2, ((RecyclerView) row(comments, 0).findViewById(R.id.recyclerViewimg)).getAdapter().getItemCount());
         assertNull(d.getSupportFragmentManager().findFragmentByTag("CommonDialog"));
+        d.findViewById(R.id.line8).performClick();
+        send(writer(), "只有文字");
+        waitFor(() -> text(row(comments, 0), R.id.content).equals("只有文字"));
+        assertEquals(0, ((RecyclerView) row(comments, 0).findViewById(R.id.recyclerViewimg)).getAdapter().getItemCount());
     }
 
     @Test
@@ -128,6 +133,7 @@ public class CommentsTest extends AppTestBase {
         row(comments, 0).findViewById(R.id.hf).performClick();
         send(writer(), "回复一下");
         waitFor(() -> text(row(comments, 0), R.id.content_s).equals("回复一下"));
+        assertEquals(View.VISIBLE, row(comments, 0).findViewById(R.id.line9).getVisibility());
         Dialog shown = detailsAfter(null);
         assertEquals("小李", text(row(replies(shown, 1), 0), R.id.title_s));
         shown.dismiss();
@@ -162,6 +168,14 @@ public class CommentsTest extends AppTestBase {
 
         dialog.findViewById(R.id.hf_S).performClick();
         send(writer(), "我也来说说");
-        assertEquals("我也来说说", text(row(replies(detailsAfter(dialog), 10), 0), R.id.content_s));
+        Dialog last = detailsAfter(dialog);
+        assertEquals("我也来说说", text(row(replies(last, 10), 0), R.id.content_s));
+
+        row(comments, 0).performClick();
+        ViewGroup bar = detailsAfter(last).findViewById(R.id.line1);
+        assertEquals("写评论…", ((TextView) bar.getChildAt(0)).getText().toString());
+        bar.performClick();
+        send(writer(), "看完再评");
+        waitFor(() -> text(row(comments, 0), R.id.content).equals("看完再评"));
     }
 }

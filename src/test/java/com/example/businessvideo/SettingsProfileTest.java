@@ -103,7 +103,7 @@ public class SettingsProfileTest extends AppTestBase {
         SetUpActivity.start();
         next(SetUpActivity.class).findViewById(R.id.text_about).performClick();
         AboutUsActivity about = next(AboutUsActivity.class);
-        assertEquals("商机视频", text(about, R.id.text_name));
+        assertEquals("小商机", text(about, R.id.text_name));
         assertEquals("版本号 V1.0", text(about, R.id.text_version));
     }
 

@@ -1,5 +1,6 @@
 package com.example.businessvideo;
 
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
@@ -18,11 +19,15 @@ import com.example.businessvideo.AGVideo.AGVideo;
 import com.example.businessvideo.dialog.CozyDialog;
 import com.example.businessvideo.dialog.ShareDialog;
 import com.example.businessvideo.ui.activity.*;
-import com.example.businessvideo.utils.SPUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 import cn.jzvd.Jzvd;
 
@@ -31,7 +36,10 @@ public class VideoDetailsTest extends AppTestBase {
 
     private VideoDetailsActivity details(String token) {
         signIn(token);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return details(Robolectric.buildActivity(MainActivity.class).setup().get());
+    }
+
+    private VideoDetailsActivity details(MainActivity main) {
         RecyclerView list = main.findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter().getItemCount() == 10);
         row(list, 0).performClick();
@@ -115,10 +123,22 @@ public class VideoDetailsTest extends AppTestBase {
         next(TopicPageActivity.class);
     }
 
+    /** The server's data gives the sign-in stand-in's WeChat account to the member 王老板. */
     @Test
-    public void aMemberPlaysOnPastTheTrialMinute() {
-        SPUtils.put(app, "type_hy", "会员");
-        VideoDetailsActivity d = details(GUEST);
+    public void aMemberSignedInWithWeixinPlaysOnPastTheTrialMinute() throws IOException {
+        File data = Files.createTempDirectory("data").toFile();
+        for (File f : new File("stubs/data").listFiles()) {
+            Files.copy(f.toPath(), new File(data, f.getName()).toPath());
+        }
+        Path seed = new File(data, "seed.json").toPath();
+        Files.write(seed, new String(Files.readAllBytes(seed), UTF_8).replace("openid-member", "standin-weixin").getBytes(UTF_8));
+        server.stop();
+        System.setProperty("apiserver.data", data.getPath());
+        startServer();
+        System.clearProperty("apiserver.data");
+        Robolectric.buildActivity(LoginActivity.class).setup().get().findViewById(R.id.wx_login).performClick();
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        VideoDetailsActivity d = details(next(MainActivity.class));
         assertEquals(View.GONE, d.findViewById(R.id.line7).getVisibility());
         AGVideo player = d.findViewById(R.id.ag_player);
         waitFor(() -> player.state == Jzvd.STATE_PLAYING);

@@ -28,12 +28,15 @@ public class PinYinUtils {
         try {
             //首字符大于128的按汉字处理
             if ((chars.length > 0) ) {
-                // Any character above 128 is looked up as a hanzi. If pinyin4j returns null for a
-                // non-hanzi character, the [0] access throws a NullPointerException, which the
-                // catch below does not handle.
+                // Any character above 128 is looked up as a hanzi; one that pinyin4j has no
+                // pinyin for gives "#".
                 if (chars[0] > 128) {
                     //将文字首字符转成字母数组,因为都是单一汉字，所以取第一组即可
-                    pinyin = PinyinHelper.toHanyuPinyinStringArray(chars[0], format)[0];
+                    String[] pinyins = PinyinHelper.toHanyuPinyinStringArray(chars[0], format);
+                    if (pinyins == null || pinyins.length == 0) {
+                        return "#";
+                    }
+                    pinyin = pinyins[0];
                     //返回首字母
                     return String.valueOf(pinyin.charAt(0));
                 } else {

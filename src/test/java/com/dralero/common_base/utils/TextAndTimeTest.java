@@ -14,6 +14,8 @@ public class TextAndTimeTest {
         assertEquals("S", PinYinUtils.getFirst("商机"));
         assertEquals("V", PinYinUtils.getFirst("video"));
         assertEquals("#", PinYinUtils.getFirst("9号"));
+        assertEquals("#", PinYinUtils.getFirst("Émile"));
+        assertEquals("#", PinYinUtils.getFirst("Ｚ全角"));
         assertEquals("#", PinYinUtils.getFirst(null));
         assertEquals("", PinYinUtils.getFirst(""));
     }

@@ -397,6 +397,7 @@ public class CollectionActivity extends BaseActivity implements IListAdapter<Col
                             }
                         }
                     }
+                    manager.getAdapter().notifyDataSetChanged();
                 } else {
                     VideoDetailsActivity.start(bean.getId() + "");
                 }

@@ -21,7 +21,7 @@ import java.util.Map;
 import okhttp3.Call;
 
 /**
- * WeChat sign-in: the account's openid, name and avatar go to wxLogin, whose token is kept.
+ * WeChat sign-in: the account's openid, name and avatar go to wxLogin, whose token and membership type are kept.
  */
 public class LoginActivity extends BaseActivity {
 
@@ -83,6 +83,7 @@ public class LoginActivity extends BaseActivity {
                         MyBean bean = JsonUtils.parseObject(response, MyBean.class);
                         if (bean.getCode() == 200) {
                             SPUtils.put(LoginActivity.this, "token", bean.getList().getToken());
+                            SPUtils.put(LoginActivity.this, "type_hy", bean.getList().getType() + "");
                             ARouter.getInstance().build(ARouterPath.getMainActivity()).navigation();
                             finish();
                         } else {

@@ -1089,6 +1089,7 @@ public class VideoDetailsActivity extends BaseActivity implements AGVideo.JzVide
     private List<String> mlist = new ArrayList<>();
 
     private void initRecyclerview() {
+        userimgageList.clear();
         mlist.add(0, "");
         recyclerViewdialog.setLayoutManager(new GridLayoutManager(mContext, 4));
         RBaseAdapter mBuyLessonsAdapter = new RBaseAdapter<String>(mContext, R.layout.item_returnvist_img, mlist) {
@@ -1507,6 +1508,8 @@ public class VideoDetailsActivity extends BaseActivity implements AGVideo.JzVide
         }
         if (dataBean.getPinglun().getImage() == null) {
             line9.setVisibility(View.GONE);
+        } else {
+            line9.setVisibility(View.VISIBLE);
         }
 
 
