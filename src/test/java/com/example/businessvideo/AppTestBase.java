@@ -1,5 +1,6 @@
 package com.example.businessvideo;
 
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
@@ -25,8 +26,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.UnaryOperator;
 
 import apiserver.ApiServer;
 
@@ -52,6 +58,20 @@ public abstract class AppTestBase {
     public void stopServer() {
         shadowOf(Looper.getMainLooper()).idle();
         server.stop();
+    }
+
+    /** Restarts the server on a copy of its data whose seed.json the edit has changed. */
+    protected void serveEdited(UnaryOperator<String> edit) throws IOException {
+        File data = Files.createTempDirectory("data").toFile();
+        for (File f : new File("stubs/data").listFiles()) {
+            Files.copy(f.toPath(), new File(data, f.getName()).toPath());
+        }
+        Path seed = new File(data, "seed.json").toPath();
+        Files.write(seed, edit.apply(new String(Files.readAllBytes(seed), UTF_8)).getBytes(UTF_8));
+        server.stop();
+        System.setProperty("apiserver.data", data.getPath());
+        startServer();
+        System.clearProperty("apiserver.data");
     }
 
     protected void signIn(String token) {

@@ -103,6 +103,21 @@ public class CollectionFootprintTest extends AppTestBase {
     }
 
     @Test
+    public void aFootprintRowReusedForAnotherWhileScrollingKeepsTheChoice() {
+        FootPrintActivity f = fromMy(MEMBER, R.id.line5, FootPrintActivity.class, 3);
+        RecyclerView list = f.findViewById(R.id.recyclerView);
+        f.findViewById(R.id.text1).performClick();
+        row(list, 0).performClick();
+        int h = row(list, 0).getHeight();
+        list.setItemViewCacheSize(0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, h);
+        list.scrollBy(0, 2 * h);
+        assertEquals("删除(1)", text(f, R.id.sc));
+        assertTrue(box(list, 0).isChecked());
+    }
+
+    @Test
     public void cancellingTheFootprintDeleteKeepsThemAndLeavesEditMode() {
         FootPrintActivity f = fromMy(MEMBER, R.id.line5, FootPrintActivity.class, 3);
         RecyclerView list = f.findViewById(R.id.recyclerView);

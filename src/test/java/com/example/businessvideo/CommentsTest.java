@@ -98,6 +98,13 @@ public class CommentsTest extends AppTestBase {
         waitFor(() -> text(row(comments, 0), R.id.content).equals("好视频"));
         assertEquals(2, ((RecyclerView) row(comments, 0).findViewById(R.id.recyclerViewimg)).getAdapter().getItemCount());
         assertNull(d.getSupportFragmentManager().findFragmentByTag("CommonDialog"));
+        row(row(comments, 0).findViewById(R.id.recyclerViewimg), 0).performClick();
+        Dialog shown = detailsAfter(null);
+        shown.findViewById(R.id.hf_S).performClick();
+        View r = writer();
+        pick(r, 1);
+        send(r, "带图回复");
+        assertEquals("带图回复", text(row(replies(detailsAfter(shown), 1), 0), R.id.content_s));
         d.findViewById(R.id.line8).performClick();
         send(writer(), "只有文字");
         waitFor(() -> text(row(comments, 0), R.id.content).equals("只有文字"));

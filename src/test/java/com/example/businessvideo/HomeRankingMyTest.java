@@ -19,6 +19,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+
 /** Jobs 4-6: Home, Ranking and My, reached through Main's tabs. */
 public class HomeRankingMyTest extends AppTestBase {
 
@@ -53,6 +55,13 @@ public class HomeRankingMyTest extends AppTestBase {
         next(MessageCoreActivity.class);
         main.findViewById(R.id.frag1).performClick();
         next(MessageActivity.class);
+    }
+
+    @Test
+    public void homeWithNoFeaturedVideoAndNoNoticeStillListsTheVideos() throws IOException {
+        serveEdited(seed -> seed.replace("\"ding\": true", "\"ding\": false").replaceAll("(?s)\"notices\": \\[.*?]", "\"notices\": []"));
+        RecyclerView list = main(GUEST).findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
     }
 
     @Test

@@ -3,12 +3,14 @@ package com.example.businessvideo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.example.businessvideo.application.EApplication;
 import com.example.businessvideo.ui.activity.LoadActivity;
 import com.example.businessvideo.ui.activity.LoginActivity;
 import com.example.businessvideo.ui.activity.MainActivity;
@@ -16,11 +18,15 @@ import com.example.businessvideo.ui.fragment.FragmentHome;
 import com.example.businessvideo.ui.fragment.FragmentMy;
 import com.example.businessvideo.ui.fragment.FragmentRanking;
 import com.example.businessvideo.utils.SPUtils;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import androidx.fragment.app.Fragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import okhttp3.Dispatcher;
 
 /** Jobs 1-3 and 25: splash, sign-in, the main tabs, and a stale token anywhere. */
 public class StartFlowTest extends AppTestBase {
@@ -34,6 +40,7 @@ public class StartFlowTest extends AppTestBase {
     @Test
     public void splashCountsDownShowsTheServersImageThenOpensLogin() {
         LoadActivity splash = launch();
+        assertSame(app, EApplication.getInstance());
         assertEquals("跳过3", text(splash, R.id.text1));
         advance(1000);
         assertEquals("跳过2", text(splash, R.id.text1));
@@ -47,11 +54,17 @@ public class StartFlowTest extends AppTestBase {
     }
 
     @Test
-    public void skipOpensLoginAtOnce() {
-        LoadActivity splash = launch();
-        splash.findViewById(R.id.text1).performClick();
+    public void skipOpensLoginAtOnceAndTheImageArrivingAfterTheSplashIsGoneIsDropped() {
+        ActivityController<LoadActivity> splash;
+        synchronized (server) { // holds the server's answer until the splash is gone
+            splash = Robolectric.buildActivity(LoadActivity.class).setup();
+            splash.get().findViewById(R.id.text1).performClick();
+            splash.pause().stop().destroy();
+        }
+        Dispatcher calls = OkHttpUtils.getClient().dispatcher();
+        waitFor(() -> calls.runningCallsCount() == 0);
         next(LoginActivity.class);
-        assertTrue(splash.isFinishing());
+        assertTrue(splash.get().isFinishing());
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.example.businessvideo;
 
-import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
@@ -24,10 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.Path;
 
 import cn.jzvd.Jzvd;
 
@@ -126,16 +122,7 @@ public class VideoDetailsTest extends AppTestBase {
     /** The server's data gives the sign-in stand-in's WeChat account to the member 王老板. */
     @Test
     public void aMemberSignedInWithWeixinPlaysOnPastTheTrialMinute() throws IOException {
-        File data = Files.createTempDirectory("data").toFile();
-        for (File f : new File("stubs/data").listFiles()) {
-            Files.copy(f.toPath(), new File(data, f.getName()).toPath());
-        }
-        Path seed = new File(data, "seed.json").toPath();
-        Files.write(seed, new String(Files.readAllBytes(seed), UTF_8).replace("openid-member", "standin-weixin").getBytes(UTF_8));
-        server.stop();
-        System.setProperty("apiserver.data", data.getPath());
-        startServer();
-        System.clearProperty("apiserver.data");
+        serveEdited(seed -> seed.replace("openid-member", "standin-weixin"));
         Robolectric.buildActivity(LoginActivity.class).setup().get().findViewById(R.id.wx_login).performClick();
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         VideoDetailsActivity d = details(next(MainActivity.class));

@@ -23,6 +23,7 @@ public class EApplication extends BaseApplication{
     @Override
     public void onCreate(){
         super.onCreate();
+        instance = this;
         ARouter.init(EApplication.this);
     }
 }

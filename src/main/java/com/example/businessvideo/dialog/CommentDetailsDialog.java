@@ -105,7 +105,7 @@ public class CommentDetailsDialog extends Dialog implements IListAdapter<Comment
     private void initPV() {
         String ip = AppVersion.getIPAddress(mContext);
         String token = SPUtils.get(mContext, "token", "").toString();
-        OkHttpUtils.post().url("http://api.example/api/tongji/tongJiPv")
+        OkHttpUtils.post().url("https://api.example/api/tongji/tongJiPv")
                 .addParams("token", token)
                 .addParams("ip", ip)
                 .tag(this)
@@ -190,7 +190,7 @@ public class CommentDetailsDialog extends Dialog implements IListAdapter<Comment
     @Override
     public void request(final int page) {
         String token = SPUtils.get(mContext, "token", "").toString();
-        OkHttpUtils.post().url("http://api.example/api/index/pinLunDetail")
+        OkHttpUtils.post().url("https://api.example/api/index/pinLunDetail")
                 .addParams("token", token)
                 .addParams("id", "" + pinlun_id)
                 .addParams("page", "" + page)
@@ -280,7 +280,7 @@ public class CommentDetailsDialog extends Dialog implements IListAdapter<Comment
 
     private void initPingLunZan(int id) {
         String token = SPUtils.get(mContext, "token", "").toString();
-        OkHttpUtils.post().url("http://api.example/api/index/pinLunZan")
+        OkHttpUtils.post().url("https://api.example/api/index/pinLunZan")
                 .addParams("token", token)
                 .addParams("id", "" + id)
                 .tag(this)

@@ -67,7 +67,7 @@ public class CozyDialog extends Dialog  {
 
     private void initTan() {
         String token= SPUtils.get(mContext,"token","").toString();
-        OkHttpUtils.post().url("http://api.example/api/tongji/tan")
+        OkHttpUtils.post().url("https://api.example/api/tongji/tan")
                 .addParams("token",token)
                 .tag(this)
                 .build()
@@ -87,7 +87,7 @@ public class CozyDialog extends Dialog  {
     private void initPV() {
         String ip = AppVersion.getIPAddress(mContext);
         String token= SPUtils.get(mContext,"token","").toString();
-        OkHttpUtils.post().url("http://api.example/api/tongji/tongJiPv")
+        OkHttpUtils.post().url("https://api.example/api/tongji/tongJiPv")
                 .addParams("token",token)
                 .addParams("ip",ip)
                 .tag(this)

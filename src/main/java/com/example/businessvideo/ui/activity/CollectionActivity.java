@@ -101,6 +101,7 @@ public class CollectionActivity extends BaseActivity implements IListAdapter<Col
                     for (int i = 0; i < data.size(); i++) {
                         data.get(i).setName("");
                     }
+                    qx.setText("全选");
                 } else {
                     text1.setText("取消");
                     editMode = true;
@@ -142,6 +143,7 @@ public class CollectionActivity extends BaseActivity implements IListAdapter<Col
                 for (int i = 0; i < data.size(); i++) {
                     data.get(i).setName("");
                 }
+                qx.setText("全选");
                 text1.setText("编辑");
                 editMode = false;
                 line1.setVisibility(View.GONE);
@@ -158,7 +160,7 @@ public class CollectionActivity extends BaseActivity implements IListAdapter<Col
         Object token = SPUtils.get(CollectionActivity.this, "token", "");
         OkHttpUtils
                 .post()
-                .url("http://api.example/api/tongji/tongJiPv")
+                .url("https://api.example/api/tongji/tongJiPv")
                 .addParams("token", token.toString())
                 .addParams("ip", ip)
                 .tag(this)
@@ -183,7 +185,7 @@ public class CollectionActivity extends BaseActivity implements IListAdapter<Col
         String list_id = list_id();
         OkHttpUtils
                 .post()
-                .url("http://api.example/api/user/shouCangEdit")
+                .url("https://api.example/api/user/shouCangEdit")
                 .addParams("token", token.toString())
                 .addParams("id", list_id)
                 .tag(this)
@@ -266,7 +268,7 @@ public class CollectionActivity extends BaseActivity implements IListAdapter<Col
         Object token = SPUtils.get(CollectionActivity.this, "token", "");
         OkHttpUtils
                 .post()
-                .url("http://api.example/api/user/shouCangList")
+                .url("https://api.example/api/user/shouCangList")
                 .addParams("token", token.toString())
                 .addParams("page", page + "")
                 .tag(this)

@@ -96,6 +96,8 @@ public class FootPrintActivity extends BaseActivity implements IListAdapter<Foot
                     for (int i=0;i<data.size();i++){
                         data.get(i).setName("");
                     }
+                    qx.setText("全选");
+                    sc.setText("删除");
                     text1.setText("编辑");
                     editMode = false;
                     line1.setVisibility(View.GONE);
@@ -155,6 +157,8 @@ public class FootPrintActivity extends BaseActivity implements IListAdapter<Foot
                                 for (int i=0;i<data.size();i++){
                                     data.get(i).setName("");
                                 }
+                                qx.setText("全选");
+                                sc.setText("删除");
                                 text1.setText("编辑");
                                 editMode = false;
                                 line1.setVisibility(View.GONE);
@@ -170,7 +174,7 @@ public class FootPrintActivity extends BaseActivity implements IListAdapter<Foot
         String ip = AppVersion.getIPAddress(this);
         String token = SPUtils.get(this, "token", "").toString();
         OkHttpUtils.post()
-                .url("http://api.example/api/tongji/tongJiPv")
+                .url("https://api.example/api/tongji/tongJiPv")
                 .addParams("token", token)
                 .addParams("ip", ip)
                 .tag(this)
@@ -194,7 +198,7 @@ public class FootPrintActivity extends BaseActivity implements IListAdapter<Foot
         String token = SPUtils.get(this, "token", "").toString();
         String id = munber_id();
         OkHttpUtils.post()
-                .url("http://api.example/api/user/zuJiEdit")
+                .url("https://api.example/api/user/zuJiEdit")
                 .addParams("token", token)
                 .addParams("id", id)
                 .tag(this)
@@ -254,7 +258,7 @@ public class FootPrintActivity extends BaseActivity implements IListAdapter<Foot
     public void request(int page) {
         String token = SPUtils.get(this, "token", "").toString();
         OkHttpUtils.post()
-                .url("http://api.example/api/user/zuJiList")
+                .url("https://api.example/api/user/zuJiList")
                 .addParams("token", token)
                 .addParams("page", page + "")
                 .tag(this)
@@ -336,6 +340,7 @@ public class FootPrintActivity extends BaseActivity implements IListAdapter<Foot
             }
         });
         CheckBox checkbox=(CheckBox) helper.getView(R.id.checkbox);
+        checkbox.setOnCheckedChangeListener(null);
         for (int i=0;i<data.size();i++){
             if (data.get(i).getId().equals(""+s.getId())) {
                 if (data.get(i).getName().equals("")) {

@@ -72,7 +72,7 @@ public class LoadActivity extends BaseActivity {
     }
     private void initLoginImage() {
         OkHttpUtils.post()
-                .url("http://api.example/api/login/loginImage")
+                .url("https://api.example/api/login/loginImage")
                 .tag(this)
                 .build()
                 .execute(new StringCallback() {
@@ -84,6 +84,7 @@ public class LoadActivity extends BaseActivity {
                     @Override
                     public void onResponse(String s, int id) {
                         Log.e("TAG", "启动页图片onResponse~~~~~~~~    " + s);
+                        if (isDestroyed()) return;
                         LoadBean bean = JsonUtils.parseByGson(s, LoadBean.class);
                         if (bean.getCode() == 200) {
                             Glide.with(LoadActivity.this).load(bean.getList().getLogin_image()).into(img);

@@ -64,7 +64,7 @@ public class LoginActivity extends BaseActivity {
 
     private void wxLogin(String nickName, String image, String openid) {
         OkHttpUtils.post()
-                .url("http://api.example/api/login/wxLogin")
+                .url("https://api.example/api/login/wxLogin")
                 .addParams("openid", openid + "")
                 .addParams("nickName", nickName + "")
                 .addParams("image", image + "")

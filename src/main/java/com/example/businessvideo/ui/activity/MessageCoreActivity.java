@@ -77,7 +77,7 @@ public class MessageCoreActivity extends BaseActivity {
     private void initData() {
         String token = SPUtils.get(this, "token", "").toString();
         OkHttpUtils.post()
-                .url("http://app.example/api/index/index")
+                .url("https://app.example/api/index/index")
                 .addParams("token", token)
                 .addParams("page", "1")
                 .tag(this)

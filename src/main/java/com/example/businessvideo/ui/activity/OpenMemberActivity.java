@@ -138,7 +138,7 @@ public class OpenMemberActivity extends BaseActivity {
     private void initMyMessage() {
         String token = SPUtils.get(OpenMemberActivity.this, "token", "").toString();
         OkHttpUtils.post()
-                .url("http://video-api.example/api/user/userIndex")
+                .url("https://video-api.example/api/user/userIndex")
                 .addParams("token", token)
                 .tag(this)
                 .build()
@@ -178,7 +178,7 @@ public class OpenMemberActivity extends BaseActivity {
     private void initPayment() {
         String token = SPUtils.get(OpenMemberActivity.this, "token", "").toString();
         OkHttpUtils.post()
-                .url("http://video-api.example/api/pay/order")
+                .url("https://video-api.example/api/pay/order")
                 .addParams("token", token)
                 .addParams("type", type + "")
                 .addParams("taocan_id", taocan_id)
@@ -247,7 +247,7 @@ public class OpenMemberActivity extends BaseActivity {
         String ip = AppVersion.getIPAddress(this);
         String token = SPUtils.get(this, "token", "").toString();
         OkHttpUtils.post()
-                .url("http://video-api.example/api/tongji/tongJiPv")
+                .url("https://video-api.example/api/tongji/tongJiPv")
                 .addParams("token", token)
                 .addParams("ip", ip)
                 .tag(this)
@@ -273,7 +273,7 @@ public class OpenMemberActivity extends BaseActivity {
     private void initInfo() {
         String token = SPUtils.get(this, "token", "").toString();
         OkHttpUtils.post()
-                .url("http://video-api.example/api/pay/payIndex")
+                .url("https://video-api.example/api/pay/payIndex")
                 .addParams("token", token)
                 .addParams("type", "Android")
                 .tag(this)

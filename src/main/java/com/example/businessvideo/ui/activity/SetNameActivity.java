@@ -87,7 +87,7 @@ public class SetNameActivity extends BaseActivity {
     private void infoUserimg(String newImg) {
         String token = SPUtils.get(SetNameActivity.this, "token", "").toString();
         OkHttpUtils.post()
-                .url("http://videoapp.example/api/user/userNameUpdate")
+                .url("https://videoapp.example/api/user/userNameUpdate")
                 .addParams("token", token)
                 .addParams("name", newImg)
                 .tag(SetNameActivity.this)
@@ -124,7 +124,7 @@ public class SetNameActivity extends BaseActivity {
         String token = SPUtils.get(SetNameActivity.this, "token", "").toString();
 
         OkHttpUtils.post()
-                .url("http://videoapp.example/api/tongji/tongJiPv")
+                .url("https://videoapp.example/api/tongji/tongJiPv")
                 .addParams("token", token)
                 .addParams("ip", ipAddress)
                 .tag(SetNameActivity.this)

@@ -79,7 +79,7 @@ public class SetPhoneActivity extends BaseActivity {
                 } else if (editTextCode.getText().toString().trim().equals("")) {
                     ToastUtils.shortToast(SetPhoneActivity.this, "验证码不能为空");
                 } else {
-                    infoUserPhone(editText.getText().toString());
+                    infoUserPhone(editText.getText().toString().trim());
                 }
             }
         });
@@ -97,7 +97,7 @@ public class SetPhoneActivity extends BaseActivity {
         String token = SPUtils.get(SetPhoneActivity.this, "token", "").toString();
 
         OkHttpUtils.post()
-                .url("http://videoapp.example/api/tongji/tongJiPv")
+                .url("https://videoapp.example/api/tongji/tongJiPv")
                 .addParams("token", token)
                 .addParams("ip", ipAddress)
                 .tag(SetPhoneActivity.this)
@@ -154,7 +154,7 @@ public class SetPhoneActivity extends BaseActivity {
 
     private void initPhoen() {
         OkHttpUtils.post()
-                .url("http://videoapp.example/api/user/captchaUser")
+                .url("https://videoapp.example/api/user/captchaUser")
                 .addParams("phone", editText.getText().toString().trim())
                 .tag(SetPhoneActivity.this)
                 .build()
@@ -180,7 +180,7 @@ public class SetPhoneActivity extends BaseActivity {
     private void infoUserPhone(String newImg) {
         String token = SPUtils.get(SetPhoneActivity.this, "token", "").toString();
         OkHttpUtils.post()
-                .url("http://videoapp.example/api/user/userPhoneUpdate")
+                .url("https://videoapp.example/api/user/userPhoneUpdate")
                 .addParams("token", token)
                 .addParams("phone", newImg)
                 .addParams("captcha", editTextCode.getText().toString().trim())

@@ -110,7 +110,7 @@ public class SetUpActivity extends BaseActivity {
     private void initqxpay() {
         String token = SPUtils.get(SetUpActivity.this, "token", "").toString();
         OkHttpUtils.post()
-                .url("http://videoapp.example/api/pay/jieYue")
+                .url("https://videoapp.example/api/pay/jieYue")
                 .addParams("token", token)
                 .tag(SetUpActivity.this)
                 .build()
@@ -130,7 +130,7 @@ public class SetUpActivity extends BaseActivity {
     private void intpay() {
         String token = SPUtils.get(SetUpActivity.this, "token", "").toString();
         OkHttpUtils.post()
-                .url("http://videoapp.example/api/pay/alipayxun")
+                .url("https://videoapp.example/api/pay/alipayxun")
                 .addParams("token", token)
                 .tag(SetUpActivity.this)
                 .build()
@@ -167,7 +167,7 @@ public class SetUpActivity extends BaseActivity {
         String token = SPUtils.get(SetUpActivity.this, "token", "").toString();
 
         OkHttpUtils.post()
-                .url("http://videoapp.example/api/tongji/tongJiPv")
+                .url("https://videoapp.example/api/tongji/tongJiPv")
                 .addParams("token", token)
                 .addParams("ip", ipAddress)
                 .tag(SetUpActivity.this)

@@ -73,7 +73,7 @@ public class UserInformationActivity extends BaseActivity {
     private void initUser() {
         String token = SPUtils.get(this, "token", "").toString();
         OkHttpUtils.post()
-                .url("http://app.example/api/user/userIndex")
+                .url("https://app.example/api/user/userIndex")
                 .addParams("token", token)
                 .tag(this)
                 .build()

@@ -325,7 +325,7 @@ public class VideoDetailsActivity extends BaseActivity implements AGVideo.JzVide
         String token = SPUtils.get(this, "token", "").toString();
         OkHttpUtils
                 .post()
-                .url("http://video-api.example/api/tongji/tongJiPv")
+                .url("https://video-api.example/api/tongji/tongJiPv")
                 .addParams("token", token)
                 .addParams("ip", ipAdr)
                 .tag(this)
@@ -349,7 +349,7 @@ public class VideoDetailsActivity extends BaseActivity implements AGVideo.JzVide
         String token = SPUtils.get(VideoDetailsActivity.this, "token", "").toString();
         OkHttpUtils
                 .post()
-                .url("http://video-api.example/api/tongji/wanBo")
+                .url("https://video-api.example/api/tongji/wanBo")
                 .addParams("token", token)
                 .tag(this)
                 .build()
@@ -371,7 +371,7 @@ public class VideoDetailsActivity extends BaseActivity implements AGVideo.JzVide
         String token = SPUtils.get(this, "token", "").toString();
         OkHttpUtils
                 .post()
-                .url("http://video-api.example/api/index/zuJi")
+                .url("https://video-api.example/api/index/zuJi")
                 .addParams("token", token)
                 .addParams("id", id + "")
                 .tag(this)
@@ -406,7 +406,7 @@ public class VideoDetailsActivity extends BaseActivity implements AGVideo.JzVide
         PostFormBuilder builder = OkHttpUtils
                 .post()
                 .addHeader("Content-Type", "application/json; charset=utf-8")
-                .url("http://video-api.example/api/login/images");
+                .url("https://video-api.example/api/login/images");
         if (list != null && !list.isEmpty()) {
             File file = new File(list);
             builder.addFile("file", file.getName(), file);
@@ -467,7 +467,7 @@ public class VideoDetailsActivity extends BaseActivity implements AGVideo.JzVide
         } else {
             image = "";
         }
-        String url = "http://video-api.example/api/index/huiFu";
+        String url = "https://video-api.example/api/index/huiFu";
         OkHttpUtils
                 .post()
                 .url(url)
@@ -495,6 +495,7 @@ public class VideoDetailsActivity extends BaseActivity implements AGVideo.JzVide
                                         public void onPositiveClick(String id) {
                                             mlist.clear();
                                             if (!id.equals("")) {
+                                                img_type = 1;
                                                 pinlun_id = id;
                                                 baseDialog = DialogUtils.showDialog(getSupportFragmentManager(), true, R.layout.write_comment_dialog, new CommonDialog.ViewConvertListener() {
                                                     @Override
@@ -681,7 +682,7 @@ public class VideoDetailsActivity extends BaseActivity implements AGVideo.JzVide
         } else {
             image = "";
         }
-        String url = "http://video-api.example/api/index/pinLun";
+        String url = "https://video-api.example/api/index/pinLun";
         OkHttpUtils.post()
                 .url(url)
                 .addParams("token", token)
@@ -744,7 +745,7 @@ public class VideoDetailsActivity extends BaseActivity implements AGVideo.JzVide
         String token = SPUtils.get(VideoDetailsActivity.this, "token", "").toString();
         OkHttpUtils
                 .post()
-                .url("http://video-api.example/api/index/vedioDetail")
+                .url("https://video-api.example/api/index/vedioDetail")
                 .addParams("token", token)
                 .addParams("id", ids + "")
                 .addParams("page", "1")
@@ -870,8 +871,8 @@ public class VideoDetailsActivity extends BaseActivity implements AGVideo.JzVide
                                 };
                                 recyclerView1.setAdapter(mBuyLessonsAdapter);
 
-                                Log.e("tag", videoDetailsBean.getPinlun().getTotal() + "  132456");
                                 if (videoDetailsBean.getPinlun() != null) {
+                                    Log.e("tag", videoDetailsBean.getPinlun().getTotal() + "  132456");
                                     if (videoDetailsBean.getPinlun().getTotal() != 0) {
                                         allPinglun.setText("全部评论" + "(" + videoDetailsBean.getVedio().getPing_number() + ")");
 
@@ -901,7 +902,7 @@ public class VideoDetailsActivity extends BaseActivity implements AGVideo.JzVide
 
         OkHttpUtils
                 .post()
-                .url("http://video-api.example/api/tongji/tongJiPv")
+                .url("https://video-api.example/api/tongji/tongJiPv")
                 .addParams("token", token)
                 .tag(this)
                 .build()
@@ -925,7 +926,7 @@ public class VideoDetailsActivity extends BaseActivity implements AGVideo.JzVide
         String token = SPUtils.get(VideoDetailsActivity.this, "token", "").toString();
         OkHttpUtils
                 .post()
-                .url("http://video-api.example/api/tongji/heZuo")
+                .url("https://video-api.example/api/tongji/heZuo")
                 .addParams("token", token)
                 .tag(this)
                 .build()
@@ -947,7 +948,7 @@ public class VideoDetailsActivity extends BaseActivity implements AGVideo.JzVide
 
         OkHttpUtils
                 .post()
-                .url("http://video-api.example/api/tongji/tongJiPvG")
+                .url("https://video-api.example/api/tongji/tongJiPvG")
                 .addParams("token", token)
                 .addParams("ip", ipAdr)
                 .tag(this)
@@ -969,7 +970,7 @@ public class VideoDetailsActivity extends BaseActivity implements AGVideo.JzVide
 
         OkHttpUtils
                 .post()
-                .url("http://video-api.example/api/tongji/tongJiPv")
+                .url("https://video-api.example/api/tongji/tongJiPv")
                 .addParams("token", token)
                 .addParams("ip", ipAdr)
                 .tag(this)
@@ -993,7 +994,7 @@ public class VideoDetailsActivity extends BaseActivity implements AGVideo.JzVide
         String token = SPUtils.get(VideoDetailsActivity.this, "token", "").toString();
         OkHttpUtils
                 .post()
-                .url("http://video-api.example/api/tongji/liuImage")
+                .url("https://video-api.example/api/tongji/liuImage")
                 .addParams("token", token)
                 .tag(this)
                 .build()
@@ -1015,7 +1016,7 @@ public class VideoDetailsActivity extends BaseActivity implements AGVideo.JzVide
         String token = SPUtils.get(this, "token", "").toString();
         OkHttpUtils
                 .post()
-                .url("http://video-api.example/api/index/shouCang")
+                .url("https://video-api.example/api/index/shouCang")
                 .addParams("token", token)
                 .addParams("id", id + "")
                 .tag(this)
@@ -1052,7 +1053,7 @@ public class VideoDetailsActivity extends BaseActivity implements AGVideo.JzVide
         String token = SPUtils.get(this, "token", "").toString();
         OkHttpUtils
                 .post()
-                .url("http://video-api.example/api/user/shouCangEdit")
+                .url("https://video-api.example/api/user/shouCangEdit")
                 .addParams("token", token)
                 .addParams("id", id)
                 .tag(this)
@@ -1190,7 +1191,7 @@ public class VideoDetailsActivity extends BaseActivity implements AGVideo.JzVide
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         List<LocalMedia> localMedia = PictureSelector.obtainMultipleResult(data);
-        mlist.clear();
+        mlist.remove("");
         for (int i = 0; i < localMedia.size(); i++) {
             mlist.add("" + localMedia.get(i).getCompressPath());
         }
@@ -1277,7 +1278,7 @@ public class VideoDetailsActivity extends BaseActivity implements AGVideo.JzVide
         String token = SPUtils.get(VideoDetailsActivity.this, "token", "").toString();
         OkHttpUtils
                 .post()
-                .url("http://video-api.example/api/tongji/shiTime")
+                .url("https://video-api.example/api/tongji/shiTime")
                 .addParams("token", token)
                 .addParams("time", shitime)
                 .tag(this)
@@ -1385,7 +1386,7 @@ public class VideoDetailsActivity extends BaseActivity implements AGVideo.JzVide
         final String token = SPUtils.get(this, "token", "").toString();
         OkHttpUtils
                 .post()
-                .url("http://video-api.example/api/index/vedioDetail")
+                .url("https://video-api.example/api/index/vedioDetail")
                 .addParams("token", token)
                 .addParams("id", ids + "")
                 .addParams("page", pag + "")
@@ -1730,6 +1731,7 @@ public class VideoDetailsActivity extends BaseActivity implements AGVideo.JzVide
                                     public void onPositiveClick(String id) {
                                         mlist.clear();
                                         if (!id.equals("")) {
+                                            img_type = 1;
                                             pinlun_id = id;
                                             pinlun_ids = dataBean.getId() + "";
                                             baseDialog = DialogUtils.showDialog(getSupportFragmentManager(), true, R.layout.write_comment_dialog, new CommonDialog.ViewConvertListener() {
@@ -1916,6 +1918,7 @@ public class VideoDetailsActivity extends BaseActivity implements AGVideo.JzVide
                                     public void onPositiveClick(String id) {
                                         mlist.clear();
                                         if (!id.equals("")) {
+                                            img_type = 1;
                                             pinlun_id = id;
                                             baseDialog = DialogUtils.showDialog(getSupportFragmentManager(), true, R.layout.write_comment_dialog, new CommonDialog.ViewConvertListener() {
                                                 @Override
@@ -2254,7 +2257,7 @@ public class VideoDetailsActivity extends BaseActivity implements AGVideo.JzVide
         String token = SPUtils.get(this, "token", "").toString();
         OkHttpUtils
                 .post()
-                .url("http://video-api.example/api/index/pinLunZan")
+                .url("https://video-api.example/api/index/pinLunZan")
                 .addParams("token", token)
                 .addParams("id", id + "")
                 .tag(this)

@@ -62,7 +62,7 @@ public class WebviewActivity extends BaseActivity {
         String ipAddress = AppVersion.getIPAddress(this);
         String token = SPUtils.get(this, "token", "").toString();
         OkHttpUtils.post()
-                .url("http://service.example/api/tongji/tongJiPv")
+                .url("https://service.example/api/tongji/tongJiPv")
                 .addParams("token", token)
                 .addParams("ip", ipAddress)
                 .tag(this)

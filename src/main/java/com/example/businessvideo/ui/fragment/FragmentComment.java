@@ -63,7 +63,7 @@ public class FragmentComment extends BaseFragment implements IListAdapter<Fragme
     public void request(int page) {
         String token = SPUtils.get(getContext(), "token", "").toString();
         OkHttpUtils.post()
-                .url("http://service.example/api/index/pinLunXiaoXi")
+                .url("https://service.example/api/index/pinLunXiaoXi")
                 .addParams("token",token)
                 .addParams("page",""+page)
                 .tag(this)

@@ -104,7 +104,7 @@ public class FragmentFabulous extends BaseFragment implements  IListAdapter<Frag
     public void request(int page) {
         String token = SPUtils.get(getContext(), "token", "").toString();
         OkHttpUtils.post()
-                .url("http://service.example/api/index/zanList")
+                .url("https://service.example/api/index/zanList")
                 .addParams("token",token)
                 .addParams("page",""+page)
                 .tag(this)

@@ -105,7 +105,7 @@ public class FragmentHome extends BaseFragment implements IListAdapter<HomeIndex
     @Override
     public void request(final int page) {
         String token = SPUtils.get(getContext(),"token","").toString();
-        OkHttpUtils.post().url("http://app.example/api/index/index")
+        OkHttpUtils.post().url("https://app.example/api/index/index")
                 .addParams("token", token)
                 .addParams("page", "" + page)
                 .tag(this)
@@ -123,12 +123,14 @@ public class FragmentHome extends BaseFragment implements IListAdapter<HomeIndex
                         manager.releaseRefresh();
                         HomeIndexBean bean = JsonUtils.parseObject(response,HomeIndexBean.class);
                         if (bean.getCode() == 200){
-                            Glide.with(getContext()).
-                                    load(bean.getVedio_ding().get(0).getFeng_image())
-                                    .into(img);
-                            img_id = ""+bean.getVedio_ding().get(0).getId();
+                            if (!bean.getVedio_ding().isEmpty()) {
+                                Glide.with(getContext()).
+                                        load(bean.getVedio_ding().get(0).getFeng_image())
+                                        .into(img);
+                                img_id = ""+bean.getVedio_ding().get(0).getId();
+                            }
                             List<HomeIndexBean.XiaoxiBean> mList = bean.getXiaoxi();
-                             viewFlipper.setText(""+mList.get(0).getTitle());
+                             if (!mList.isEmpty()) viewFlipper.setText(""+mList.get(0).getTitle());
                              viewFlipper.setOnClickListener(new View.OnClickListener() {
                                  @Override
                                  public void onClick(View v) {

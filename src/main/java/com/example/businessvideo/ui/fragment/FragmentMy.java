@@ -67,7 +67,7 @@ public class FragmentMy extends BaseFragment {
 
     private void initMyMessage() {
         String token = SPUtils.get(getContext(),"token","").toString();
-        OkHttpUtils.post().url("http://app.example/api/user/userIndex")
+        OkHttpUtils.post().url("https://app.example/api/user/userIndex")
                 .addParams("token",token)
                 .tag(this)
                 .build()

@@ -134,6 +134,7 @@ public class FragmentRanking extends BaseFragment implements IListAdapter<Fragme
         // The stored login token, empty if none is saved. The variable name says userId, but the
         // value sent is the token.
         String userId = SPUtils.get(getContext(),"token", "").toString();
+        final int type = tabs_type;
         OkHttpUtils.post().url("https://api.example/api/index/paiHang")
                 .addParams("token", userId)
                 .addParams("status", tabs_type + "")
@@ -152,6 +153,8 @@ public class FragmentRanking extends BaseFragment implements IListAdapter<Fragme
             public void onResponse(String response, int id) {
                 Log.e("TAG", "排行榜onResponse~~~~~~~~    " + response);
                 manager.releaseRefresh();
+                // An answer for a tab no longer selected is dropped.
+                if (type != tabs_type) return;
                 FragmentRankingBean bean = JsonUtils.parseObject(response, FragmentRankingBean.class);
                 if (bean.getCode() == 200) {
                     // Page 1 resets the manager's paging before the data is handed over, so later
