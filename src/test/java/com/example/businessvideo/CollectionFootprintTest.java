@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 10 and 11: the collection and the footprints, opened from My. */
+/** The collection and the footprints, opened from My. */
 public class CollectionFootprintTest extends AppTestBase {
 
     private <T extends android.app.Activity> T fromMy(String token, int entry, Class<T> screen, int rows) {

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Jobs 8 and 9: writing comments and replies with pictures, and a comment's details. */
+/** Writing comments and replies with pictures, and a comment's details. */
 public class CommentsTest extends AppTestBase {
     private VideoDetailsActivity d;
     private RecyclerView comments;

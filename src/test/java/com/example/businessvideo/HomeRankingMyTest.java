@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 
-/** Jobs 4-6: Home, Ranking and My, reached through Main's tabs. */
+/** Home, Ranking and My, reached through Main's tabs. */
 public class HomeRankingMyTest extends AppTestBase {
 
     private MainActivity main(String token) {

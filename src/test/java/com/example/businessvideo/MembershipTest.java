@@ -18,7 +18,7 @@ import com.example.businessvideo.wxapi.WXPayEntryActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Jobs 16-17: membership plans and payment (answered unpaid), the agreement pages. */
+/** Membership plans and payment (answered unpaid), the agreement pages. */
 public class MembershipTest extends AppTestBase {
 
     private OpenMemberActivity open() {

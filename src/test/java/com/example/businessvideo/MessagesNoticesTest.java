@@ -21,7 +21,7 @@ import com.google.android.material.tabs.TabLayout;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Jobs 19-20: messages (replies and likes) from Home's bell, notices from Home's notice line. */
+/** Messages (replies and likes) from Home's bell, notices from Home's notice line. */
 public class MessagesNoticesTest extends AppTestBase {
 
     private MainActivity home(String token) {

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Jobs 12-15 and 22: settings, profile, set name, set phone, about us. */
+/** Settings, profile, set name, set phone, about us. */
 public class SettingsProfileTest extends AppTestBase {
 
     private MainActivity my(String token) {

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
-/** Jobs 18, 21, 23, 24: web page, customer service, topic page, share. */
+/** Web page, customer service, topic page, share. */
 public class SmallScreensTest extends AppTestBase {
 
     @Test

@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import okhttp3.Dispatcher;
 
-/** Jobs 1-3 and 25: splash, sign-in, the main tabs, and a stale token anywhere. */
+/** Splash, sign-in, the main tabs, and a stale token anywhere. */
 public class StartFlowTest extends AppTestBase {
 
     private LoadActivity launch() {

@@ -27,7 +27,7 @@ import java.io.IOException;
 
 import cn.jzvd.Jzvd;
 
-/** Job 7: video details opened from a Home row, with playback and the free-trial limit. */
+/** Video details opened from a Home row, with playback and the free-trial limit. */
 public class VideoDetailsTest extends AppTestBase {
 
     private VideoDetailsActivity details(String token) {

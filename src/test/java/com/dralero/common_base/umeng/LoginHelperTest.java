@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** Job 33: LoginHelper hands a platform's account to the matching callback. */
+/** LoginHelper hands a platform's account to the matching callback. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginHelperTest {
     private final List<String> calls = new ArrayList<>();

@@ -25,7 +25,7 @@ import java.io.FileOutputStream;
 import javax.imageio.ImageIO;
 import javax.imageio.ImageReader;
 
-/** Jobs 28 and 29: AndroidUtils (memory, camera, copy) and ImageUtils.compress. */
+/** AndroidUtils (memory, camera, copy) and ImageUtils.compress. */
 @RunWith(RobolectricTestRunner.class)
 public class AndroidUtilsTest {
     private final Application app = RuntimeEnvironment.getApplication();

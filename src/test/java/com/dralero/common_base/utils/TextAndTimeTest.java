@@ -6,7 +6,7 @@ import com.example.businessvideo.utils.DisplayUtil;
 
 import org.junit.Test;
 
-/** Jobs 26 and 27: PinYinUtils.getFirst, both TimeUtils, DisplayUtil. */
+/** PinYinUtils.getFirst, both TimeUtils, DisplayUtil. */
 public class TextAndTimeTest {
 
     @Test

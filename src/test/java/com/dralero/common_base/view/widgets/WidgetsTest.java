@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 30-32: CirclePercentGroupView, MultipleFlowLayout, NoScrollViewPager. */
+/** CirclePercentGroupView, MultipleFlowLayout, NoScrollViewPager. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetsTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
