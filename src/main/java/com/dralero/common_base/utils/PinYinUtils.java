@@ -46,7 +46,7 @@ public class PinYinUtils {
                     // Only a single ASCII letter matches; digits, punctuation and other characters
                     // fall through to "#".
                     if(m.matches()){
-                        return String.valueOf(String.valueOf(chars[0]).toUpperCase());
+                        return String.valueOf(chars[0]).toUpperCase();
                     }
                     return "#";
                 }

@@ -74,8 +74,8 @@ public class CommentDetailsDialog extends Dialog implements IListAdapter<Comment
 
     private View init() {
         View rootView = View.inflate(mContext, R.layout.comment_details_dialog, null);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
-        recyclerViewimg = (RecyclerView) rootView.findViewById(R.id.recyclerViewimg);
+        recyclerView = rootView.findViewById(R.id.recyclerView);
+        recyclerViewimg = rootView.findViewById(R.id.recyclerViewimg);
         img_src = rootView.findViewById(R.id.img_src);
         time = rootView.findViewById(R.id.time);
         content = rootView.findViewById(R.id.content);
@@ -83,7 +83,7 @@ public class CommentDetailsDialog extends Dialog implements IListAdapter<Comment
         title = rootView.findViewById(R.id.title);
         hf_S = rootView.findViewById(R.id.hf_S);
         line1 = rootView.findViewById(R.id.line1);
-        ImageView detele = (ImageView) rootView.findViewById(R.id.detele);
+        ImageView detele = rootView.findViewById(R.id.detele);
         detele.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -240,7 +240,7 @@ public class CommentDetailsDialog extends Dialog implements IListAdapter<Comment
                                     RBaseAdapter rBaseAdapter = new RBaseAdapter<String>(mContext, R.layout.item_img, s.getList().getImage()) {
                                         @Override
                                         protected void fillItem(RViewHolder holder, String item, int position) {
-                                            RoundImageView img = (RoundImageView) holder.getView(R.id.img);
+                                            RoundImageView img = holder.getView(R.id.img);
                                             if (!item.equals("")) {
                                                 Glide.with(mContext).load(item).into(img);
                                             } else {
@@ -341,7 +341,7 @@ public class CommentDetailsDialog extends Dialog implements IListAdapter<Comment
         RBaseAdapter rBaseAdapter = new RBaseAdapter<String>(mContext, R.layout.item_img, list) {
             @Override
             protected void fillItem(RViewHolder holder, String item, int position) {
-                RoundImageView img = (RoundImageView) holder.getView(R.id.img);
+                RoundImageView img = holder.getView(R.id.img);
                 if (!item.equals("")) {
                     Glide.with(mContext).load(item).into(img);
                 } else {

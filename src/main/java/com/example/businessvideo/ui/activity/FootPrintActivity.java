@@ -324,11 +324,11 @@ public class FootPrintActivity extends BaseActivity implements IListAdapter<Foot
 
     @Override
     public void fillView(BaseViewHolder helper, FootPrintBean.ListBean.DataBean s) {
-        RoundImageView img=(RoundImageView) helper.getView(R.id.img);
-        TextView create_time=(TextView) helper.getView(R.id.create_time);
-        TextView title=(TextView) helper.getView(R.id.title);
-        TextView content=(TextView) helper.getView(R.id.content);
-        TextView play=(TextView) helper.getView(R.id.play);
+        RoundImageView img=helper.getView(R.id.img);
+        TextView create_time=helper.getView(R.id.create_time);
+        TextView title=helper.getView(R.id.title);
+        TextView content=helper.getView(R.id.content);
+        TextView play=helper.getView(R.id.play);
         Glide.with(this).load(s.getFeng_image()).into(img);
         create_time.setText(""+s.getVedio_fen());
         title.setText(""+s.getTitle());
@@ -339,7 +339,7 @@ public class FootPrintActivity extends BaseActivity implements IListAdapter<Foot
                 VideoDetailsActivity.start(""+s.getId());
             }
         });
-        CheckBox checkbox=(CheckBox) helper.getView(R.id.checkbox);
+        CheckBox checkbox=helper.getView(R.id.checkbox);
         checkbox.setOnCheckedChangeListener(null);
         for (int i=0;i<data.size();i++){
             if (data.get(i).getId().equals(""+s.getId())) {

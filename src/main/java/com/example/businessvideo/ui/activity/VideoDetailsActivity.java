@@ -277,7 +277,7 @@ public class VideoDetailsActivity extends BaseActivity implements AGVideo.JzVide
                             }
                         });
                         fb = holder.getView(R.id.fb);
-                        ImageView img = (ImageView) holder.getView(R.id.gb);
+                        ImageView img = holder.getView(R.id.gb);
                         img.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -501,7 +501,7 @@ public class VideoDetailsActivity extends BaseActivity implements AGVideo.JzVide
                                                     @Override
                                                     public void convertView(ViewHolder holder, BaseDialog dialog) {
                                                         recyclerViewdialog = holder.getView(R.id.recyclerView);
-                                                        editText = (EditText) holder.getView(R.id.editText);
+                                                        editText = holder.getView(R.id.editText);
                                                         edit_number = holder.getView(R.id.edit_number);
                                                         editText.addTextChangedListener(new TextWatcher() {
                                                             @Override
@@ -540,14 +540,14 @@ public class VideoDetailsActivity extends BaseActivity implements AGVideo.JzVide
 
                                                             }
                                                         });
-                                                        ImageView img = (ImageView) holder.getView(R.id.gb);
+                                                        ImageView img = holder.getView(R.id.gb);
                                                         img.setOnClickListener(new View.OnClickListener() {
                                                             @Override
                                                             public void onClick(View view) {
                                                                 baseDialog.dismiss();
                                                             }
                                                         });
-                                                        fb = (TextView) holder.getView(R.id.fb);
+                                                        fb = holder.getView(R.id.fb);
                                                         fb.setOnClickListener(new View.OnClickListener() {
                                                             @Override
                                                             public void onClick(View view) {
@@ -575,7 +575,7 @@ public class VideoDetailsActivity extends BaseActivity implements AGVideo.JzVide
                                                     @Override
                                                     public void convertView(ViewHolder holder, BaseDialog dialog) {
                                                         recyclerViewdialog = holder.getView(R.id.recyclerView);
-                                                        editText = (EditText) holder.getView(R.id.editText);
+                                                        editText = holder.getView(R.id.editText);
                                                         edit_number = holder.getView(R.id.edit_number);
                                                         editText.addTextChangedListener(new TextWatcher() {
                                                             @Override
@@ -614,14 +614,14 @@ public class VideoDetailsActivity extends BaseActivity implements AGVideo.JzVide
 
                                                             }
                                                         });
-                                                        ImageView img = (ImageView) holder.getView(R.id.gb);
+                                                        ImageView img = holder.getView(R.id.gb);
                                                         img.setOnClickListener(new View.OnClickListener() {
                                                             @Override
                                                             public void onClick(View view) {
                                                                 baseDialog.dismiss();
                                                             }
                                                         });
-                                                        fb = (TextView) holder.getView(R.id.fb);
+                                                        fb = holder.getView(R.id.fb);
                                                         fb.setOnClickListener(new View.OnClickListener() {
                                                             @Override
                                                             public void onClick(View view) {
@@ -842,14 +842,14 @@ public class VideoDetailsActivity extends BaseActivity implements AGVideo.JzVide
 
                                     @Override
                                     protected void fillItem(RViewHolder holder, VideoDetailsBean.XihuanBean bean, final int position) {
-                                        RoundImageView img = (RoundImageView) holder.getView(R.id.img);
-                                        TextView vedio_fen = (TextView) holder.getView(R.id.vedio_fen);
-                                        TextView title = (TextView) holder.getView(R.id.title);
-                                        TextView jieshao = (TextView) holder.getView(R.id.jieshao);
+                                        RoundImageView img = holder.getView(R.id.img);
+                                        TextView vedio_fen = holder.getView(R.id.vedio_fen);
+                                        TextView title = holder.getView(R.id.title);
+                                        TextView jieshao = holder.getView(R.id.jieshao);
 
-                                        TextView bo_number = (TextView) holder.getView(R.id.bo_number);
-                                        TextView ping_number = (TextView) holder.getView(R.id.ping_number);
-                                        TextView x_number = (TextView) holder.getView(R.id.x_number);
+                                        TextView bo_number = holder.getView(R.id.bo_number);
+                                        TextView ping_number = holder.getView(R.id.ping_number);
+                                        TextView x_number = holder.getView(R.id.x_number);
                                         Glide.with(VideoDetailsActivity.this).load(bean.getFeng_image()).into(img);
                                         vedio_fen.setText("" + bean.getVedio_fen());
                                         title.setText("" + bean.getTitle());
@@ -1101,8 +1101,8 @@ public class VideoDetailsActivity extends BaseActivity implements AGVideo.JzVide
 
             @Override
             protected void fillItem(RViewHolder holder, final String bean, final int position) {
-                RoundImageView img = (RoundImageView) holder.getView(R.id.img_round);
-                ImageView img_detele = (ImageView) holder.getView(R.id.img_detele);
+                RoundImageView img = holder.getView(R.id.img_round);
+                ImageView img_detele = holder.getView(R.id.img_detele);
                 if (position == 0) {
                     img_detele.setVisibility(View.GONE);
                     Glide.with(mContext).load(R.mipmap.sc_tu).into(img);
@@ -1550,7 +1550,7 @@ public class VideoDetailsActivity extends BaseActivity implements AGVideo.JzVide
                     @Override
                     public void convertView(ViewHolder holder, BaseDialog dialog) {
                         recyclerViewdialog = holder.getView(R.id.recyclerView);
-                        editText = (EditText) holder.getView(R.id.editText);
+                        editText = holder.getView(R.id.editText);
                         edit_number = holder.getView(R.id.edit_number);
                         editText.addTextChangedListener(new TextWatcher() {
                             @Override
@@ -1589,14 +1589,14 @@ public class VideoDetailsActivity extends BaseActivity implements AGVideo.JzVide
 
                             }
                         });
-                        ImageView img = (ImageView) holder.getView(R.id.gb);
+                        ImageView img = holder.getView(R.id.gb);
                         img.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 baseDialog.dismiss();
                             }
                         });
-                        fb = (TextView) holder.getView(R.id.fb);
+                        fb = holder.getView(R.id.fb);
                         fb.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -1633,7 +1633,7 @@ public class VideoDetailsActivity extends BaseActivity implements AGVideo.JzVide
                     @Override
                     public void convertView(ViewHolder holder, BaseDialog dialog) {
                         recyclerViewdialog = holder.getView(R.id.recyclerView);
-                        editText = (EditText) holder.getView(R.id.editText);
+                        editText = holder.getView(R.id.editText);
                         edit_number = holder.getView(R.id.edit_number);
                         editText.addTextChangedListener(new TextWatcher() {
                             @Override
@@ -1672,8 +1672,8 @@ public class VideoDetailsActivity extends BaseActivity implements AGVideo.JzVide
 
                             }
                         });
-                        fb = (TextView) holder.getView(R.id.fb);
-                        ImageView img = (ImageView) holder.getView(R.id.gb);
+                        fb = holder.getView(R.id.fb);
+                        ImageView img = holder.getView(R.id.gb);
                         img.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -1715,7 +1715,7 @@ public class VideoDetailsActivity extends BaseActivity implements AGVideo.JzVide
 
             @Override
             protected void fillItem(RViewHolder holder, String bean, final int position) {
-                RoundImageView img = (RoundImageView) holder.getView(R.id.img);
+                RoundImageView img = holder.getView(R.id.img);
                 if (!bean.equals("")) {
                     Glide.with(VideoDetailsActivity.this).load(bean).into(img);
                 } else {
@@ -1738,7 +1738,7 @@ public class VideoDetailsActivity extends BaseActivity implements AGVideo.JzVide
                                                 @Override
                                                 public void convertView(ViewHolder holder, BaseDialog dialog) {
                                                     recyclerViewdialog = holder.getView(R.id.recyclerView);
-                                                    editText = (EditText) holder.getView(R.id.editText);
+                                                    editText = holder.getView(R.id.editText);
                                                     edit_number = holder.getView(R.id.edit_number);
                                                     editText.addTextChangedListener(new TextWatcher() {
                                                         @Override
@@ -1777,8 +1777,8 @@ public class VideoDetailsActivity extends BaseActivity implements AGVideo.JzVide
 
                                                         }
                                                     });
-                                                    fb = (TextView) holder.getView(R.id.fb);
-                                                    ImageView img = (ImageView) holder.getView(R.id.gb);
+                                                    fb = holder.getView(R.id.fb);
+                                                    ImageView img = holder.getView(R.id.gb);
                                                     img.setOnClickListener(new View.OnClickListener() {
                                                         @Override
                                                         public void onClick(View view) {
@@ -1812,7 +1812,7 @@ public class VideoDetailsActivity extends BaseActivity implements AGVideo.JzVide
                                                 @Override
                                                 public void convertView(ViewHolder holder, BaseDialog dialog) {
                                                     recyclerViewdialog = holder.getView(R.id.recyclerView);
-                                                    editText = (EditText) holder.getView(R.id.editText);
+                                                    editText = holder.getView(R.id.editText);
                                                     edit_number = holder.getView(R.id.edit_number);
                                                     editText.addTextChangedListener(new TextWatcher() {
                                                         @Override
@@ -1851,8 +1851,8 @@ public class VideoDetailsActivity extends BaseActivity implements AGVideo.JzVide
 
                                                         }
                                                     });
-                                                    fb = (TextView) holder.getView(R.id.fb);
-                                                    ImageView img = (ImageView) holder.getView(R.id.gb);
+                                                    fb = holder.getView(R.id.fb);
+                                                    ImageView img = holder.getView(R.id.gb);
                                                     img.setOnClickListener(new View.OnClickListener() {
                                                         @Override
                                                         public void onClick(View view) {
@@ -1902,7 +1902,7 @@ public class VideoDetailsActivity extends BaseActivity implements AGVideo.JzVide
 
             @Override
             protected void fillItem(RViewHolder holder, String bean, final int position) {
-                RoundImageView img = (RoundImageView) holder.getView(R.id.img);
+                RoundImageView img = holder.getView(R.id.img);
                 if (!bean.equals("")) {
                     Glide.with(VideoDetailsActivity.this).load(bean).into(img);
                 } else {
@@ -1924,7 +1924,7 @@ public class VideoDetailsActivity extends BaseActivity implements AGVideo.JzVide
                                                 @Override
                                                 public void convertView(ViewHolder holder, BaseDialog dialog) {
                                                     recyclerViewdialog = holder.getView(R.id.recyclerView);
-                                                    editText = (EditText) holder.getView(R.id.editText);
+                                                    editText = holder.getView(R.id.editText);
                                                     edit_number = holder.getView(R.id.edit_number);
                                                     editText.addTextChangedListener(new TextWatcher() {
                                                         @Override
@@ -1963,8 +1963,8 @@ public class VideoDetailsActivity extends BaseActivity implements AGVideo.JzVide
 
                                                         }
                                                     });
-                                                    fb = (TextView) holder.getView(R.id.fb);
-                                                    ImageView img = (ImageView) holder.getView(R.id.gb);
+                                                    fb = holder.getView(R.id.fb);
+                                                    ImageView img = holder.getView(R.id.gb);
                                                     img.setOnClickListener(new View.OnClickListener() {
                                                         @Override
                                                         public void onClick(View view) {
@@ -1998,7 +1998,7 @@ public class VideoDetailsActivity extends BaseActivity implements AGVideo.JzVide
                                                 @Override
                                                 public void convertView(ViewHolder holder, BaseDialog dialog) {
                                                     recyclerViewdialog = holder.getView(R.id.recyclerView);
-                                                    editText = (EditText) holder.getView(R.id.editText);
+                                                    editText = holder.getView(R.id.editText);
                                                     edit_number = holder.getView(R.id.edit_number);
                                                     editText.addTextChangedListener(new TextWatcher() {
                                                         @Override
@@ -2037,8 +2037,8 @@ public class VideoDetailsActivity extends BaseActivity implements AGVideo.JzVide
 
                                                         }
                                                     });
-                                                    fb = (TextView) holder.getView(R.id.fb);
-                                                    ImageView img = (ImageView) holder.getView(R.id.gb);
+                                                    fb = holder.getView(R.id.fb);
+                                                    ImageView img = holder.getView(R.id.gb);
                                                     img.setOnClickListener(new View.OnClickListener() {
                                                         @Override
                                                         public void onClick(View view) {
@@ -2096,7 +2096,7 @@ public class VideoDetailsActivity extends BaseActivity implements AGVideo.JzVide
                                         @Override
                                         public void convertView(ViewHolder holder, BaseDialog dialog) {
                                             recyclerViewdialog = holder.getView(R.id.recyclerView);
-                                            editText = (EditText) holder.getView(R.id.editText);
+                                            editText = holder.getView(R.id.editText);
                                             edit_number = holder.getView(R.id.edit_number);
                                             editText.addTextChangedListener(new TextWatcher() {
                                                 @Override
@@ -2135,14 +2135,14 @@ public class VideoDetailsActivity extends BaseActivity implements AGVideo.JzVide
 
                                                 }
                                             });
-                                            ImageView img = (ImageView) holder.getView(R.id.gb);
+                                            ImageView img = holder.getView(R.id.gb);
                                             img.setOnClickListener(new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View view) {
                                                     baseDialog.dismiss();
                                                 }
                                             });
-                                            fb = (TextView) holder.getView(R.id.fb);
+                                            fb = holder.getView(R.id.fb);
                                             fb.setOnClickListener(new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View view) {
@@ -2171,7 +2171,7 @@ public class VideoDetailsActivity extends BaseActivity implements AGVideo.JzVide
                                         @Override
                                         public void convertView(ViewHolder holder, BaseDialog dialog) {
                                             recyclerViewdialog = holder.getView(R.id.recyclerView);
-                                            editText = (EditText) holder.getView(R.id.editText);
+                                            editText = holder.getView(R.id.editText);
                                             edit_number = holder.getView(R.id.edit_number);
                                             editText.addTextChangedListener(new TextWatcher() {
                                                 @Override
@@ -2210,14 +2210,14 @@ public class VideoDetailsActivity extends BaseActivity implements AGVideo.JzVide
 
                                                 }
                                             });
-                                            ImageView img = (ImageView) holder.getView(R.id.gb);
+                                            ImageView img = holder.getView(R.id.gb);
                                             img.setOnClickListener(new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View view) {
                                                     baseDialog.dismiss();
                                                 }
                                             });
-                                            fb = (TextView) holder.getView(R.id.fb);
+                                            fb = holder.getView(R.id.fb);
                                             fb.setOnClickListener(new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View view) {

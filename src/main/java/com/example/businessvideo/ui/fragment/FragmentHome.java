@@ -159,13 +159,13 @@ public class FragmentHome extends BaseFragment implements IListAdapter<HomeIndex
 
     @Override
     public void fillView(BaseViewHolder helper, HomeIndexBean.VedioBean.DataBean bean) {
-        ImageView imageView = (ImageView) helper.getView(R.id.img);
-        TextView fen = (TextView)helper.getView(R.id.vedio_fen);
-        TextView title = (TextView)helper.getView(R.id.title);
-        TextView jieshao = (TextView)helper.getView(R.id.jieshao);
-        TextView bo = (TextView)helper.getView(R.id.bo_number);
-        TextView ping = (TextView)helper.getView(R.id.ping_number);
-        TextView x = (TextView)helper.getView(R.id.x_number);
+        ImageView imageView = helper.getView(R.id.img);
+        TextView fen = helper.getView(R.id.vedio_fen);
+        TextView title = helper.getView(R.id.title);
+        TextView jieshao = helper.getView(R.id.jieshao);
+        TextView bo = helper.getView(R.id.bo_number);
+        TextView ping = helper.getView(R.id.ping_number);
+        TextView x = helper.getView(R.id.x_number);
         Glide.with(getContext())
                 .load(bean.getFeng_image())
                 .into(imageView);

@@ -225,13 +225,13 @@ public class FragmentRanking extends BaseFragment implements IListAdapter<Fragme
 
     @Override
     public void fillView(BaseViewHolder holder, final FragmentRankingBean.ListBean.DataBean item) {
-        RoundImageView img = (RoundImageView) holder.getView(R.id.img);
-        TextView create_time = (TextView) holder.getView(R.id.create_time);
-        TextView title = (TextView) holder.getView(R.id.title);
-        TextView content = (TextView) holder.getView(R.id.content);
-        TextView bo_number = (TextView) holder.getView(R.id.bo_number);
-        TextView ping_number = (TextView) holder.getView(R.id.ping_number);
-        TextView x_number = (TextView) holder.getView(R.id.x_number);
+        RoundImageView img = holder.getView(R.id.img);
+        TextView create_time = holder.getView(R.id.create_time);
+        TextView title = holder.getView(R.id.title);
+        TextView content = holder.getView(R.id.content);
+        TextView bo_number = holder.getView(R.id.bo_number);
+        TextView ping_number = holder.getView(R.id.ping_number);
+        TextView x_number = holder.getView(R.id.x_number);
         Glide.with(getContext()).load(item.getFeng_image()).into(img);
         create_time.setText(item.getVedio_fen() + "");
         title.setText(item.getTitle() + "");
@@ -240,7 +240,7 @@ public class FragmentRanking extends BaseFragment implements IListAdapter<Fragme
         ping_number.setText(item.getPing_number() + "");
         x_number.setText("想做：" + item.getX_number() + "");
 
-        final TextView checkbox = (TextView) holder.itemView.findViewById(R.id.checkbox);
+        final TextView checkbox = holder.itemView.findViewById(R.id.checkbox);
 
         // The top three ranks show a medal icon, the rest show their rank number
         int layoutPosition = holder.getLayoutPosition();
