@@ -131,12 +131,11 @@ public class FragmentRanking extends BaseFragment implements IListAdapter<Fragme
 
     @Override
     public void request(final int page) {
-        // The stored login token, empty if none is saved. The variable name says userId, but the
-        // value sent is the token.
-        String userId = SPUtils.get(getContext(),"token", "").toString();
+        // The stored login token, empty if none is saved.
+        String token = SPUtils.get(getContext(),"token", "").toString();
         final int type = tabs_type;
         OkHttpUtils.post().url("https://api.example/api/index/paiHang")
-                .addParams("token", userId)
+                .addParams("token", token)
                 .addParams("status", tabs_type + "")
                 .addParams("page", page + "")
                 .tag(this)
