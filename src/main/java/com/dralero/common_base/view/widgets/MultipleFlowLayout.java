@@ -50,11 +50,9 @@ public class MultipleFlowLayout extends FrameLayout {
      * Returns the selected entries in list order; an empty list when none are selected.
      */
     public List<Data> getSelectedData(){
-        List<String> selectedId = new ArrayList<>();
         List<Data> data = new ArrayList<>();
         for (int i = 0; i < this.data.size(); i++) {
             if (this.data.get(i).isSelected()){
-                selectedId.add(this.data.get(i).getCid());
                 data.add(this.data.get(i));
             }
         }
@@ -63,11 +61,9 @@ public class MultipleFlowLayout extends FrameLayout {
     // ids of the selected items, comma separated
     public String getSelectedIds(){
         List<String> selectedId = new ArrayList<>();
-        List<Data> data = new ArrayList<>();
         for (int i = 0; i < this.data.size(); i++) {
             if (this.data.get(i).isSelected()){
                 selectedId.add(this.data.get(i).getCid());
-                data.add(this.data.get(i));
             }
         }
         // Joins ids with commas and no trailing comma, e.g. selected ids 1 and 4 give "1,4"; no
@@ -145,7 +141,7 @@ public class MultipleFlowLayout extends FrameLayout {
                         }
                     }
                     // limit reached: only deselecting is allowed
-                    if(selectedData.size() == selectable && hasSe == false){
+                    if(selectedData.size() == selectable && !hasSe){
                         ToastUtils.shortToast(mContext,"最多选"+selectable+"个");
                         return;
                     }

@@ -222,9 +222,9 @@ public class FootPrintActivity extends BaseActivity implements IListAdapter<Foot
                         }
                         else if (bean.getCode() ==-1) {
                             SPUtils.put(FootPrintActivity.this, "token", "");
-                            Intent intent1 = new Intent(FootPrintActivity.this, LoginActivity.class);
-                            Intent flags = intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
-                            startActivity(flags);
+                            Intent intent = new Intent(FootPrintActivity.this, LoginActivity.class)
+                                    .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
+                            startActivity(intent);
                             ToastUtils.shortToast(FootPrintActivity.this, "账号在其他设备登录");
                         }
                         else {
@@ -293,9 +293,9 @@ public class FootPrintActivity extends BaseActivity implements IListAdapter<Foot
                         }
                         else if (bean.getCode() ==-1) {
                             SPUtils.put(FootPrintActivity.this, "token", "");
-                            Intent intent1 = new Intent(FootPrintActivity.this, LoginActivity.class);
-                            Intent flags = intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
-                            startActivity(flags);
+                            Intent intent = new Intent(FootPrintActivity.this, LoginActivity.class)
+                                    .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
+                            startActivity(intent);
                             ToastUtils.shortToast(FootPrintActivity.this, "账号在其他设备登录");
                         }
                         else {
@@ -427,8 +427,7 @@ public class FootPrintActivity extends BaseActivity implements IListAdapter<Foot
     @Override
     public RecyclerView.LayoutManager getLayoutManager() {
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        return linearLayoutManager;
+        return new LinearLayoutManager(this);
     }
 
     @Override
