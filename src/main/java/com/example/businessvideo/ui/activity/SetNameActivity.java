@@ -71,7 +71,7 @@ public class SetNameActivity extends BaseActivity {
                 if (editText.getText().toString().equals("")) {
                     ToastUtils.shortToast(SetNameActivity.this, "昵称不能为空");
                 } else {
-                    infoUserimg(editText.getText().toString());
+                    infoUserName(editText.getText().toString());
                 }
             }
         });
@@ -84,12 +84,12 @@ public class SetNameActivity extends BaseActivity {
         initPV();
     }
 
-    private void infoUserimg(String newImg) {
+    private void infoUserName(String newName) {
         String token = SPUtils.get(SetNameActivity.this, "token", "").toString();
         OkHttpUtils.post()
                 .url("https://videoapp.example/api/user/userNameUpdate")
                 .addParams("token", token)
-                .addParams("name", newImg)
+                .addParams("name", newName)
                 .tag(SetNameActivity.this)
                 .build()
                 .execute(new StringCallback() {

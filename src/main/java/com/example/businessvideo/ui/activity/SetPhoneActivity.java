@@ -48,9 +48,9 @@ public class SetPhoneActivity extends BaseActivity {
         return R.layout.activity_set_phone;
     }
 
-    public static void start(String phoe) {
+    public static void start(String phone) {
         ARouter.getInstance().build(ARouterPath.getSetPhoneActivity())
-                .withString("phone", phoe)
+                .withString("phone", phone)
                 .navigation();
     }
 
@@ -177,12 +177,12 @@ public class SetPhoneActivity extends BaseActivity {
                 });
     }
 
-    private void infoUserPhone(String newImg) {
+    private void infoUserPhone(String newPhone) {
         String token = SPUtils.get(SetPhoneActivity.this, "token", "").toString();
         OkHttpUtils.post()
                 .url("https://videoapp.example/api/user/userPhoneUpdate")
                 .addParams("token", token)
-                .addParams("phone", newImg)
+                .addParams("phone", newPhone)
                 .addParams("captcha", editTextCode.getText().toString().trim())
                 .tag(SetPhoneActivity.this)
                 .build()

@@ -35,7 +35,7 @@ public class SetUpActivity extends BaseActivity {
     @BindView(R.id.edit)
     TextView edit;
     @BindView(R.id.create_birthday)
-    Switch createBirthday;
+    Switch autoRenew;
 
     public static void start() {
         ARouter.getInstance().build(ARouterPath.getSetUpActivity())
@@ -58,20 +58,20 @@ public class SetUpActivity extends BaseActivity {
         super.doWork();
         String types = SPUtils.get(SetUpActivity.this, "agreement_no", "").toString();
         if (!types.equals("0")) {
-            createBirthday.setChecked(true);
+            autoRenew.setChecked(true);
         } else {
-            createBirthday.setChecked(false);
+            autoRenew.setChecked(false);
         }
-        createBirthday.setOnClickListener(new View.OnClickListener() {
+        autoRenew.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!createBirthday.isChecked()) {
+                if (!autoRenew.isChecked()) {
                     RenewDialog.show(SetUpActivity.this, null)
                             .setListener(new RenewDialog.OnDialogClickListener() {
                                 @Override
                                 public void onPositiveClick(String mTxt) {
                                     if (mTxt.equals("0")) {
-                                        createBirthday.setChecked(true);
+                                        autoRenew.setChecked(true);
                                     } else {
                                         initqxpay();
                                     }
@@ -79,7 +79,7 @@ public class SetUpActivity extends BaseActivity {
                             });
                 } else {
                     ToastUtils.shortToast(SetUpActivity.this, "请在开通会员处开通自动续费");
-                    createBirthday.setChecked(false);
+                    autoRenew.setChecked(false);
                 }
             }
         });
@@ -145,7 +145,7 @@ public class SetUpActivity extends BaseActivity {
                         Log.e("TAG", "是否开启自动续费onResponse~~~~~~~~    " + response);
                         BeanBean bean = JsonUtils.parseByGson(response, BeanBean.class);
                         if (bean.getCode() == 0) {
-                            createBirthday.setChecked(false);
+                            autoRenew.setChecked(false);
                         } else {
                             if (bean.getCode() == -1) {
                                 SPUtils.put(SetUpActivity.this, "token", "");
@@ -154,7 +154,7 @@ public class SetUpActivity extends BaseActivity {
                                 startActivity(intent);
                                 ToastUtils.shortToast(SetUpActivity.this, "账号在其他设备登录");
                             } else {
-                                createBirthday.setChecked(true);
+                                autoRenew.setChecked(true);
                                 ToastUtils.shortToast(SetUpActivity.this, bean.getMsg() + "");
                             }
                         }

@@ -23,7 +23,7 @@ public class SetUpActivity_ViewBinding implements Unbinder {
     target.back = Utils.findRequiredViewAsType(source, R.id.back, "field 'back'", ImageView.class);
     target.textAbout = Utils.findRequiredViewAsType(source, R.id.text_about, "field 'textAbout'", TextView.class);
     target.edit = Utils.findRequiredViewAsType(source, R.id.edit, "field 'edit'", TextView.class);
-    target.createBirthday = Utils.findRequiredViewAsType(source, R.id.create_birthday, "field 'createBirthday'", Switch.class);
+    target.autoRenew = Utils.findRequiredViewAsType(source, R.id.create_birthday, "field 'autoRenew'", Switch.class);
   }
 
   @Override
@@ -35,6 +35,6 @@ public class SetUpActivity_ViewBinding implements Unbinder {
     target.back = null;
     target.textAbout = null;
     target.edit = null;
-    target.createBirthday = null;
+    target.autoRenew = null;
   }
 }

@@ -833,7 +833,7 @@ public class VideoDetailsActivity extends BaseActivity implements AGVideo.JzVide
 
                                 List<VideoDetailsBean.XihuanBean> xihuan = videoDetailsBean.getXihuan();
                                 recyclerView1.setLayoutManager(new LinearLayoutManager(VideoDetailsActivity.this));
-                                RBaseAdapter mBuyLessonsAdapter = new RBaseAdapter<VideoDetailsBean.XihuanBean>(VideoDetailsActivity.this, R.layout.item_home_fragment, xihuan) {
+                                RBaseAdapter xihuanAdapter = new RBaseAdapter<VideoDetailsBean.XihuanBean>(VideoDetailsActivity.this, R.layout.item_home_fragment, xihuan) {
                                     @Override
                                     protected int getViewType(VideoDetailsBean.XihuanBean bean, int p) {
 
@@ -869,7 +869,7 @@ public class VideoDetailsActivity extends BaseActivity implements AGVideo.JzVide
                                         });
                                     }
                                 };
-                                recyclerView1.setAdapter(mBuyLessonsAdapter);
+                                recyclerView1.setAdapter(xihuanAdapter);
 
                                 if (videoDetailsBean.getPinlun() != null) {
                                     Log.e("tag", videoDetailsBean.getPinlun().getTotal() + "  132456");
@@ -1093,7 +1093,7 @@ public class VideoDetailsActivity extends BaseActivity implements AGVideo.JzVide
         userimgageList.clear();
         mlist.add(0, "");
         recyclerViewdialog.setLayoutManager(new GridLayoutManager(mContext, 4));
-        RBaseAdapter mBuyLessonsAdapter = new RBaseAdapter<String>(mContext, R.layout.item_returnvist_img, mlist) {
+        RBaseAdapter pickedImageAdapter = new RBaseAdapter<String>(mContext, R.layout.item_returnvist_img, mlist) {
             @Override
             protected int getViewType(String bean, int p) {
                 return 0;
@@ -1122,7 +1122,7 @@ public class VideoDetailsActivity extends BaseActivity implements AGVideo.JzVide
                 });
             }
         };
-        recyclerViewdialog.setAdapter(mBuyLessonsAdapter);
+        recyclerViewdialog.setAdapter(pickedImageAdapter);
     }
 
     @Override
@@ -1706,7 +1706,7 @@ public class VideoDetailsActivity extends BaseActivity implements AGVideo.JzVide
         });
 
         rv.setLayoutManager(new GridLayoutManager(VideoDetailsActivity.this, 3));
-        RBaseAdapter mBuyLessonsAdapter = new RBaseAdapter<String>(VideoDetailsActivity.this, R.layout.item_img, dataBean.getPinlun_image()) {
+        RBaseAdapter commentImageAdapter = new RBaseAdapter<String>(VideoDetailsActivity.this, R.layout.item_img, dataBean.getPinlun_image()) {
             @Override
             protected int getViewType(String bean, int p) {
 
@@ -1890,10 +1890,10 @@ public class VideoDetailsActivity extends BaseActivity implements AGVideo.JzVide
 
             }
         };
-        rv.setAdapter(mBuyLessonsAdapter);
+        rv.setAdapter(commentImageAdapter);
 
         rv1.setLayoutManager(new GridLayoutManager(VideoDetailsActivity.this, 3));
-        RBaseAdapter mBuyLessonsAdapters = new RBaseAdapter<String>(VideoDetailsActivity.this, R.layout.item_img, dataBean.getPinglun().getPinlun_image()) {
+        RBaseAdapter replyImageAdapter = new RBaseAdapter<String>(VideoDetailsActivity.this, R.layout.item_img, dataBean.getPinglun().getPinlun_image()) {
             @Override
             protected int getViewType(String bean, int p) {
 
@@ -2077,7 +2077,7 @@ public class VideoDetailsActivity extends BaseActivity implements AGVideo.JzVide
 
             }
         };
-        rv1.setAdapter(mBuyLessonsAdapters);
+        rv1.setAdapter(replyImageAdapter);
 
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
