@@ -292,15 +292,15 @@ public class CollectionActivity extends BaseActivity implements IListAdapter<Col
                                 qx.setText("全选");
                             }
                             //设置数据
-                            List<CollectionBean.ListBean.DataBean> data1 = bean.getList().getData();
-                            for (int i = 0; i < data1.size(); i++) {
-                                CollectionBean.ListBean.DataBean bean1 = data1.get(i);
-                                CollectionDataBean bean2 = new CollectionDataBean();
-                                bean2.setName("");
-                                bean2.setId("" + bean1.getId());
-                                data.add(bean2);
+                            List<CollectionBean.ListBean.DataBean> rows = bean.getList().getData();
+                            for (int i = 0; i < rows.size(); i++) {
+                                CollectionBean.ListBean.DataBean row = rows.get(i);
+                                CollectionDataBean choice = new CollectionDataBean();
+                                choice.setName("");
+                                choice.setId("" + row.getId());
+                                data.add(choice);
                             }
-                            manager.setData(data1);
+                            manager.setData(rows);
                         } else {
                             if (bean.getCode() == -1) {//账号在其他设备登录   未登录
                                 SPUtils.put(CollectionActivity.this, "token", "");
@@ -385,8 +385,7 @@ public class CollectionActivity extends BaseActivity implements IListAdapter<Col
             @Override
             public void onClick(View v) {
                 if (editMode) {
-                    boolean checked = checkbox.isChecked();
-                    if (checked) {
+                    if (checkbox.isChecked()) {
                         for (int i = 0; i < data.size(); i++) {
                             if (data.get(i).getId().equals("" + bean.getId())) {
                                 data.get(i).setName("");
@@ -416,14 +415,12 @@ public class CollectionActivity extends BaseActivity implements IListAdapter<Col
         StringBuffer sb = new StringBuffer();
         for (int i = 0; i < data.size(); i++) {
             if (data.get(i).getName().equals("1")) {
-                String data1 = data.get(i).getId();
-                sb.append(data1 + ",");
+                sb.append(data.get(i).getId() + ",");
             }
         }
         if (!sb.toString().equals("")) {
             //截取最后一个“，”前的数据
-            String s = sb.substring(0, sb.length() - 1);
-            return s;
+            return sb.substring(0, sb.length() - 1);
         } else {
             return "";
         }

@@ -459,7 +459,7 @@ public class FootPrintActivity extends BaseActivity implements IListAdapter<Foot
     }
 
     private boolean Allmunber() {
-        boolean ab=false;
+        boolean all=false;
         int munber = 0;
         for (int i=0;i<data.size();i++){
             if (data.get(i).getName().equals("1")){
@@ -467,13 +467,13 @@ public class FootPrintActivity extends BaseActivity implements IListAdapter<Foot
             }
         }
         if (munber==data.size()){
-            ab=true;
+            all=true;
         }
-        return ab;
+        return all;
     }
     private String munber_id() {
         StringBuffer buffer=new StringBuffer();
-        String aa="";
+        String ids="";
         for (int i=0;i<data.size();i++){
             if (data.get(i).getName().equals("1")){
                 buffer.append(data.get(i).getId()+",");
@@ -481,8 +481,8 @@ public class FootPrintActivity extends BaseActivity implements IListAdapter<Foot
         }
 
         if (!buffer.toString().equals("")){
-            aa=buffer.substring(0,buffer.length()-1);
+            ids=buffer.substring(0,buffer.length()-1);
         }
-        return aa;
+        return ids;
     }
 }

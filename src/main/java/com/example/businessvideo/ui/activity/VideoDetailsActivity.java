@@ -400,15 +400,15 @@ public class VideoDetailsActivity extends BaseActivity implements AGVideo.JzVide
 
     String s = "";
 
-    private void initImgview(String list, String st) {
+    private void initImgview(String path, String content) {
         userimgageList.clear();
         showLoadingDialog();
         PostFormBuilder builder = OkHttpUtils
                 .post()
                 .addHeader("Content-Type", "application/json; charset=utf-8")
                 .url("https://video-api.example/api/login/images");
-        if (list != null && !list.isEmpty()) {
-            File file = new File(list);
+        if (path != null && !path.isEmpty()) {
+            File file = new File(path);
             builder.addFile("file", file.getName(), file);
         }
 
@@ -436,9 +436,9 @@ public class VideoDetailsActivity extends BaseActivity implements AGVideo.JzVide
                             }
                             if (userimgageList.size() == (mlist.size() - 1)) {
                                 if (img_type == 0) {
-                                    initPingLun(st);
+                                    initPingLun(content);
                                 } else {
-                                    initHuiFu(st);
+                                    initHuiFu(content);
                                 }
                             }
 
@@ -457,11 +457,11 @@ public class VideoDetailsActivity extends BaseActivity implements AGVideo.JzVide
             for (int i = 0; i < userimgageList.size(); i++) {
                 stringBuffer.append(userimgageList.get(i) + ",");
             }
-            String sss = stringBuffer.toString();
-            if (sss.equals("")) {
+            String joined = stringBuffer.toString();
+            if (joined.equals("")) {
                 image = "";
             } else {
-                image = sss.substring(0, stringBuffer.length() - 1);
+                image = joined.substring(0, stringBuffer.length() - 1);
             }
 
         } else {
@@ -672,11 +672,11 @@ public class VideoDetailsActivity extends BaseActivity implements AGVideo.JzVide
             for (int i = 0; i < userimgageList.size(); i++) {
                 stringBuffer.append(userimgageList.get(i) + ",");
             }
-            String sss = stringBuffer.toString();
-            if (sss.equals("")) {
+            String joined = stringBuffer.toString();
+            if (joined.equals("")) {
                 image = "";
             } else {
-                image = sss.substring(0, stringBuffer.length() - 1);
+                image = joined.substring(0, stringBuffer.length() - 1);
             }
 
         } else {
